@@ -1,0 +1,111 @@
+package main;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.DictLine;
+import unnamed.MenuPanel;
+import unnamed.Widget;
+
+public final class MainMenu extends Widget {
+  private MenuPanel list;
+  private int highlightColor;
+  private int textColor;
+  private int width2;
+  private int height2;
+  private String title = "Menu";
+
+  private int[] overlay;
+
+  public MainMenu(KarzanDict dict) {
+    this.list = new MenuPanel();
+   
+  }
+
+  public final void setBounds(int x, int y, int width, int height) {
+    this.x = x;
+    this.y = y;
+    this.width = width;
+    this.height = height;
+  }
+
+  public final void setSize(int width, int height) {
+    this.width2 = width;
+    this.height2 = height;
+  }
+
+  public final void setItems(String[] items) {
+    for (int i = 0; i < items.length; i++) {
+      this.list.addItem(items[i]);
+    }
+    this.list.focusFirst(0);
+  }
+
+  public final void setTitle(String value) {
+    this.title = value;
+  }
+
+  public final void initOverlay() {
+    int length = this.width2 * this.height2;
+    this.overlay = new int[length];
+    for (int i = 0; i < overlay.length; i++) {
+      this.overlay[i] = 200 << 24 |
+                        this.overlay[i] & 0xffffff;
+    }
+    this.list.setBounds(x, y, width, height);
+  }
+
+  public final void addItem(int position, String text) {
+    this.list.setItem(5, text);
+  }
+
+  public final void paint(Graphics g) {
+    if (isSelected()) {
+      g.drawRGB(this.overlay, // rgbData - the color data for the pixels to be drawn
+          0, // offset
+          this.width2, // scanlength
+          0, // x - the X coordinate of the upper-left corner where the region is placed
+          0, // y - the Y coordinate of the upper-left corner where the region is placed
+          this.width2, // width - the width in pixels of the region
+          this.height2, // height - the height in pixels of the region
+          true); // processAlpha - a flag indicating that alpha masking should be applied
+
+      DictLine.drawSplitGradient(g, this.highlightColor, this.textColor,
+          x - 2, y - 2, width + 4, height * list.getItemCount() + 4, 0);
+      int rowHeight = height - (int) ( (double) height / 3);
+      DictLine.drawGradient(g, this.textColor, this.highlightColor,
+          x - 2, y - rowHeight - 2, width + 4, rowHeight, 0);
+      g.setColor(0x000000);
+      g.drawString(this.title, this.x, y - rowHeight + 2, Graphics.LEFT
+                   | Graphics.TOP);
+      DictLine.drawGradient(g, this.highlightColor, this.textColor,
+          x - 2, y + height * list.getItemCount(), width + 4, rowHeight,
+                            0);
+      this.list.paint(g);
+    }
+  }
+
+  public final String getSelected() {
+    return this.list.getSelectedText();
+  }
+
+  public final void setColors(int color1, int color2) {
+    this.highlightColor = 0xC2D000;
+    this.textColor = 0x5A6C00;
+  }
+
+  public final boolean hitTest(int x, int y) {
+    return this.list.handlePress(x, y);
+  }
+
+  public final void handleKey(int keyCode) {
+    if (isFocused()) {
+      this.list.handleKey(keyCode);
+    }
+  }
+
+  public final void handlePointer(int x, int y) {
+    if (isFocused()) {
+      this.list.handlePointer2(x, y);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+
+import main.KarzanDict;
+
+public final class TranslateList extends List
+  implements CommandListener
+{
+  private Command translateCommand;
+  private Command backCommand;
+  private int maxEntries = 15;
+  private KarzanDict karzanDict;
+
+  public TranslateList(String paramString, int paramInt, String[] paramArrayOfString, Image[] paramArrayOfImage, KarzanDict paramKarzanDict)
+  {
+    super(paramString, 3, paramArrayOfString, null);
+    this.karzanDict = paramKarzanDict;
+    this.translateCommand = new Command("Translate", 8, 1);
+    this.backCommand = new Command("Back", 2, 1);
+    setSelectCommand(this.translateCommand);
+    addCommand(this.backCommand);
+    setCommandListener(this);
+  }
+
+  public final void commandAction(Command command, Displayable displayable)
+  {
+    if (command == this.translateCommand) {
+      try {
+        System.out.println(getString(getSelectedIndex()));
+        this.karzanDict.KarzanDictCanvas.translator.setWord(getString(getSelectedIndex()));
+        this.karzanDict.ResultCanvas.setQuery(getString(getSelectedIndex()));
+        this.karzanDict.ResultCanvas.setResultText(this.karzanDict.KarzanDictCanvas.translator.getResultText().toString());
+        this.karzanDict.display.setCurrent(this.karzanDict.ResultCanvas);
+      } catch (UnsupportedEncodingException exception) { exception.printStackTrace(); } return;
+    }
+    if (command == this.backCommand)
+      this.karzanDict.display.setCurrent(this.karzanDict.KarzanDictCanvas);
+  }
+
+  public final void addRecent(String paramString)
+  {
+    for (int i = 0; i < size(); i++)
+      if (getString(i).compareTo(paramString) == 0)
+        return;
+    insert(0, paramString, null);
+    if (size() > this.maxEntries)
+      delete(this.maxEntries);
+  }
+}
