@@ -105,7 +105,7 @@ public final class AboutScreen extends Canvas {
         this.setFullScreenMode(true);
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();
-        this.renderer = dict.KarzanDictCanvas.getRenderer(); 
+        this.renderer = dict.KarzanDictCanvas.getImageSet(); 
         // A key scroll moves one renderer text line. The scrollbar step below uses the same value,
         // so the two stay in step.
         this.maxIndent = this.renderer.getLineHeight();
@@ -334,6 +334,11 @@ public final class AboutScreen extends Canvas {
         // keep their earlier values.
         this.screenWidth = width;
         this.screenHeight = height;
+    }
+
+    static int resetContentHeight(AboutScreen canvas, int value) {
+        canvas.contentHeight = 0;
+        return 0;
     }
 }
 // end

@@ -8,8 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import unnamed.BaseCanvas;
-import unnamed.Codec;
+import unnamed.Rc4Codec;
 import unnamed.DictLine;
 import unnamed.DictRenderer;
 import unnamed.DictionaryTextBox;
@@ -34,7 +33,7 @@ import unnamed.WordListView;
  *   │  Menu               Exit   │  lineHeight
  *   └────────────────────────────┘
  */
-public final class DictionaryCanvas extends BaseCanvas {
+public final class DictionaryCanvas extends Canvas {
 
     /** Owning MIDlet. */
     public KarzanDict dictionary;
@@ -216,14 +215,14 @@ public final class DictionaryCanvas extends BaseCanvas {
 
             mainMenu = new MainMenu(dictionary);
 
-            mainMenu.setMenuBounds(width / 4 / 2,
+            mainMenu.setBounds(width / 4 / 2,
                     height / 2 - ((lineHeight + (lineHeight / 4)) * 7) / 2,
                     width - (width / 4),
                     (lineHeight + (lineHeight / 4)));
             mainMenu.setSize(width, height);
 
-            mainMenu.setMenuColors(0xC2D000, 0x5A6C00);
-            mainMenu.layout();
+            mainMenu.setColors(0xC2D000, 0x5A6C00);
+            mainMenu.initOverlay();
 
             // Set menu items based on whether the on-screen
             // keyboard exists or not
@@ -337,7 +336,7 @@ public final class DictionaryCanvas extends BaseCanvas {
      * is returned to the search field and result list.</p>
      */
     private void handleMenuSelection() {
-        if (mainMenu.getSelectedItem().compareTo("Back to Dictionary") == 0) {
+        if (mainMenu.getSelected().compareTo("Back to Dictionary") == 0) {
 
             // Disable the menu and give the focus to
             // components
@@ -358,11 +357,11 @@ public final class DictionaryCanvas extends BaseCanvas {
                 exitKey.setSelected(false);
                 menuKey.setSelected(false);
             }
-        } else if (mainMenu.getSelectedItem().compareTo("Keyboard Active") == 0) {
+        } else if (mainMenu.getSelected().compareTo("Keyboard Active") == 0) {
             mainMenu.setSelected(false);
             mainMenu.setFocused(false);
             searchField.setActive(true);
-            mainMenu.setItem(5, "Keyboard Inactive");
+            mainMenu.addItem(5, "Keyboard Inactive");
             keyboardActive = true;
 
             exitKey.setFocused(true);
@@ -371,8 +370,8 @@ public final class DictionaryCanvas extends BaseCanvas {
             menuKey.setSelected(true);
             resultList.setFocused(true);
 
-        } else if (mainMenu.getSelectedItem().compareTo("Keyboard Inactive") == 0) {
-            mainMenu.setItem(5, "Keyboard Active");
+        } else if (mainMenu.getSelected().compareTo("Keyboard Inactive") == 0) {
+            mainMenu.addItem(5, "Keyboard Active");
             mainMenu.setSelected(false);
             mainMenu.setFocused(false);
             keyboardActive = false;
@@ -386,9 +385,9 @@ public final class DictionaryCanvas extends BaseCanvas {
             menuKey.setSelected(true);
             resultList.setFocused(true);
             searchField.setActive(true);
-        } else if (mainMenu.getSelectedItem().compareTo("Exit") == 0) {
+        } else if (mainMenu.getSelected().compareTo("Exit") == 0) {
             dictionary.exitMIDlet();
-        } else if (mainMenu.getSelectedItem().compareTo("History") == 0) {
+        } else if (mainMenu.getSelected().compareTo("History") == 0) {
             // Show the history menu
             dictionary.display.setCurrent(dictionary.HistoryList);
             // Disable the menu and give the focus to
@@ -406,11 +405,11 @@ public final class DictionaryCanvas extends BaseCanvas {
                 exitKey.setFocused(false);
                 menuKey.setFocused(false);
             }
-        } else if (mainMenu.getSelectedItem().compareTo("About") == 0) {
+        } else if (mainMenu.getSelected().compareTo("About") == 0) {
             try {
                 // Create and show the About canvas
                 dictionary.CreateAboutCanvas();
-                dictionary.AboutCanvas.prepare();
+                dictionary.AboutCanvas.loadPages();
                 dictionary.display.setCurrent(dictionary.AboutCanvas);
                 // Disable the menu and give the focus to
                 // components
@@ -430,11 +429,11 @@ public final class DictionaryCanvas extends BaseCanvas {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (mainMenu.getSelectedItem().compareTo("Help") == 0) {
+        } else if (mainMenu.getSelected().compareTo("Help") == 0) {
             try {
                 // Create and show the Help canvas
                 dictionary.CreatehelpCanvas();
-                dictionary.HelpCanvas.prepare();
+                dictionary.HelpCanvas.loadLines();
                 dictionary.display.setCurrent(dictionary.HelpCanvas);
                 // Disable the menu and give the focus to
                 // components
@@ -454,7 +453,7 @@ public final class DictionaryCanvas extends BaseCanvas {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-        } else if (mainMenu.getSelectedItem().compareTo("Registry") == 0) {
+        } else if (mainMenu.getSelected().compareTo("Registry") == 0) {
             // Create and show the Registry canvas
             dictionary.CreateRegCanvas();
             dictionary.display.setCurrent(dictionary.RegCanvas);
@@ -502,7 +501,7 @@ public final class DictionaryCanvas extends BaseCanvas {
 
         g.setFont(font);
 
-        g.drawString(Codec.decodeBase64(""),
+        g.drawString(Rc4Codec.decodeBase64(""),
                 width / 2, lineHeight / 2 - font.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 
         searchField.setBounds(3, lineHeight, width - 6, lineHeight);
@@ -751,7 +750,7 @@ public final class DictionaryCanvas extends BaseCanvas {
         }
 
         // Forward releases to the menu
-        if (mainMenu.pointerReleased(x, y))
+        if (mainMenu.hitTest(x, y))
             if (mainMenu.isSelected())
                 handleMenuSelection();
 

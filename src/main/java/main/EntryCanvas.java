@@ -112,10 +112,10 @@ public final class EntryCanvas extends Canvas {
    * Performs the action of the menu item that is currently selected 
    */
   private void onMenuSelect() {
-    if (this.menu.getSelected().compareTo(menuItems[0]) == 0) { /* Instructions */ 
+    if (this.menu.getSelectedIndex() == 0) { /* Instructions */ 
       try {
         if (this.dictionary.InfoCanvas == null) {
-          this.dictionary.InfoCanvas = new InfoCanvas(dictionary);
+          this.dictionary.InfoCanvas = new HelpCanvas(dictionary);
         }
         this.dictionary.InfoCanvas.loadLines();
         this.dictionary.display.setCurrent(this.dictionary.InfoCanvas);
@@ -129,7 +129,7 @@ public final class EntryCanvas extends Canvas {
       } catch (IOException e) {
         e.printStackTrace();
       }
-    } else if (this.menu.getSelected().compareTo(menuItems[1]) == 0) { /** Load and check the current entry */
+    } else if (this.menu.getSelectedIndex() == 1) { /** Load and check the current entry */
       this.menu.setFocused(false);
       this.menu.setSelected(false);
       this.wordField.setActive(true);
@@ -166,7 +166,7 @@ public final class EntryCanvas extends Canvas {
           return;
         }
       }
-    } else if (this.menu.getSelected().compareTo(menuItems[2]) == 0) {
+    } else if (this.menu.getSelectedIndex() == 2) {
     	if( this.wordField.getText().compareTo("") == 0
                 ||this.wordField.getText().compareTo(" ") == 0 || this.wordField.getText() == null)
     	{
@@ -198,14 +198,14 @@ public final class EntryCanvas extends Canvas {
           return;
         }
     	}
-    } else if (this.menu.getSelected().compareTo(menuItems[3]) == 0) { /** Close the menu */
+    } else if (this.menu.getSelectedIndex() == 3) { /** Close the menu */
       this.menu.setFocused(false);
       this.menu.setSelected(false);
       this.wordField.setActive(true);
       this.readingField.setActive(true);
       this.listButton.setFocused(true);
       this.backButton.setFocused(true);
-    } else if (this.menu.getSelected().compareTo(menuItems[4]) == 0) {
+    } else if (this.menu.getSelectedIndex() == 4) {
       this.menu.setFocused(false);
       this.menu.setSelected(false);
       this.wordField.setActive(true);

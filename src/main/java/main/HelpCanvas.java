@@ -51,7 +51,7 @@ public final class HelpCanvas extends Canvas {
     this.height = getHeight();
     this.textRenderer = dict.KarzanDictCanvas.getImageSet();
   
-    this.scrollStep = this.textRenderer.getStep();
+    this.scrollStep = this.textRenderer.getLineHeight();
     this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
     this.lineHeight = font.getHeight() + (font.getHeight() >> 1);
     
@@ -104,7 +104,7 @@ public final class HelpCanvas extends Canvas {
         g.drawString(lines[i].substring(1), getWidth() - 2,this. lineHeight + offset - scrollOffset, Graphics.TOP | Graphics.RIGHT);
         offset += (font.getHeight());
       } else {
-        offset += textRenderer.draw(g, lines[i], getWidth(), lineHeight + offset - scrollOffset, false);
+        offset += textRenderer.drawText(g, lines[i], getWidth(), lineHeight + offset - scrollOffset, false);
       }
     }
      if (this.contentHeight <= 0) {

@@ -11,13 +11,13 @@ final class KeyboardSuggestionBar extends OnScreenKeyboard {
   }
 
   public final void onClose() {
-    owner.setSuggestionsVisible(owner.getSuggestionBar().isSelected());
-    owner.getSuggestionBar().setFocused(false);
-    owner.getExitKey().setFocused(true);
-    owner.getMenuKey().setFocused(true);
+    DictionaryCanvas.setSuggestionsVisible(owner, DictionaryCanvas.getSuggestionBar(owner).isSelected());
+    DictionaryCanvas.getSuggestionBar(owner).setFocused(false);
+    DictionaryCanvas.getExitKey(owner).setFocused(true);
+    DictionaryCanvas.getMenuKey(owner).setFocused(true);
     owner.resultList.setFocused(true);
-    owner.getExitKey().setSelected(true);
-    owner.getMenuKey().setSelected(true);
+    DictionaryCanvas.getExitKey(owner).setSelected(true);
+    DictionaryCanvas.getMenuKey(owner).setSelected(true);
     owner.searchField.setPressed(true);
     owner.mainMenu.setFocused(false);
     owner.repaint();

@@ -88,6 +88,10 @@ public final class MainMenu extends Widget {
     return this.list.getSelectedText();
   }
 
+  public final int getSelectedIndex() {
+    return this.list.getSelectedIndex();
+  }
+
   public final void setColors(int color1, int color2) {
     this.highlightColor = 0xC2D000;
     this.textColor = 0x5A6C00;

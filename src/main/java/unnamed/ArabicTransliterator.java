@@ -15,7 +15,7 @@ public final class ArabicTransliterator {
 	private int count = letters.length;
 
 	public ArabicTransliterator() {
-		replacements = StringSplitter.split(Codec.decodeBase64(encodedPairs), ",", 0);
+		replacements = StringSplitter.split(Rc4Codec.decodeBase64(encodedPairs), ",", 0);
 	}
 
 	public final String transliterate(String source) {

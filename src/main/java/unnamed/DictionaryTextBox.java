@@ -59,6 +59,10 @@ public final class DictionaryTextBox
 												Font.SIZE_MEDIUM);
 	}
 
+	public final void setPressed(boolean v) {
+		pressed = v;
+	}
+
 	public final void paint(Graphics g) {
 		if (visible) {
 			g.setFont(font);

@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class Holder {
-   public StringSplitter payload;
+   public StringSplitter current;
 }

@@ -117,6 +117,14 @@ public final class MenuPanel extends Widget {
     }
 
     /**
+     * Metoda vrátí číslo vybrané položky.
+     * @return číslo vybrané položky
+     */
+    public final int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    /**
      * Metoda označí první položku v menu.
      * @param skip nepoužitý parametr
      */

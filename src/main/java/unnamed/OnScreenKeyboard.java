@@ -71,7 +71,7 @@ public abstract class OnScreenKeyboard extends Widget {
       this.spaceButton = new SpaceButton(this, new Sprite(this.spaceImage, this.spaceImage.getWidth() / 2, this.spaceImage.getHeight()), (Image)null);
       this.menuButton = new MenuButton(this, new Sprite(this.menuImage, this.menuImage.getWidth() / 2, this.menuImage.getHeight()), (Image)null);
       this.backspaceButton = new BackspaceButton(this, new Sprite(this.backspaceImage, this.backspaceImage.getWidth() / 2, this.backspaceImage.getHeight()), (Image)null);
-      char[] keysData = new char[]{};
+      char[] keysData = new char[]{'q', 'w', 'e', 'r', 't', 'y', 'u', 'i', 'o', 'p', 'a', 's', 'd', 'f', 'g', 'h', 'j', 'k', 'l', 'z', 'x', 'c', 'v', 'b', 'n', 'm'};
       this.keyCount = keysData.length;
       this.keys = new SpriteButton[keysData.length];
       int keyWidth = this.keyImage.getWidth() / 2;

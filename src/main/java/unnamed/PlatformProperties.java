@@ -5,23 +5,23 @@ public final class PlatformProperties {
 	public static String readPlatformProperty() {
 		String ret = "";
 		try {
-			ret = System.getProperty(Codec.decodeBase64(""));
+			ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 			if (ret == null || ret.equals("null") || ret.equals(""))
-				ret = System.getProperty(Codec.decodeBase64(""));
+				ret = System.getProperty(Rc4Codec.decodeBase64(""));
 		} catch (Exception e) {
 			if (ret == null)
 				return "";

@@ -15,7 +15,7 @@ public class Rc4Codec {
       int keyIndex = 0;
       int i = 0;
 
-      for(j = 0; j < 256; ++j) {
+      for(j = 0; j < 256 && keyBytes.length > 0; ++j) {
          i = keyBytes[keyIndex] + this.state[j] + i & 255;
          byte tmp = this.state[j];
          this.state[j] = this.state[i];

@@ -13,7 +13,7 @@ final class RepeatTask extends TimerTask {
       while(OnScreenKeyboard.isRepeating(this.owner)) {
          OnScreenKeyboard.sleepQuietly(this.owner, 50);
          OnScreenKeyboard.deleteLast(this.owner);
-         OnScreenKeyboard.getDictionary(this.owner).KarzanDictCanvas.wordList.setFilter(this.owner.getText());
+         OnScreenKeyboard.getDictionary(this.owner).KarzanDictCanvas.resultList.setWord(this.owner.getText());
          OnScreenKeyboard.getDictionary(this.owner).KarzanDictCanvas.repaint();
       }
 

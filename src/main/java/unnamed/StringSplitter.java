@@ -4,9 +4,9 @@ import java.util.Vector;
 
 public class StringSplitter
 {
-  public DictLine item;
-  public StringSplitter left;
-  public StringSplitter right;
+  public DictLine line;
+  public StringSplitter previous;
+  public StringSplitter next;
 
   public StringSplitter()
   {
@@ -46,8 +46,8 @@ public class StringSplitter
     return arrayOfString;
   }
 
-  public StringSplitter(TextSource paramTextSource, DictLine paramDictLine)
+  public StringSplitter(Holder paramTextSource, DictLine paramDictLine)
   {
-    this.item = paramDictLine;
+    this.line = paramDictLine;
   }
 }

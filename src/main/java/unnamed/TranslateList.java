@@ -34,9 +34,9 @@ public final class TranslateList extends List
     if (command == this.translateCommand) {
       try {
         System.out.println(getString(getSelectedIndex()));
-        this.karzanDict.KarzanDictCanvas.translator.setWord(getString(getSelectedIndex()));
+        this.karzanDict.KarzanDictCanvas.resultList.setWord(getString(getSelectedIndex()));
         this.karzanDict.ResultCanvas.setQuery(getString(getSelectedIndex()));
-        this.karzanDict.ResultCanvas.setResultText(this.karzanDict.KarzanDictCanvas.translator.getResultText().toString());
+        this.karzanDict.ResultCanvas.setResult(this.karzanDict.KarzanDictCanvas.resultList.getResultText().toString());
         this.karzanDict.display.setCurrent(this.karzanDict.ResultCanvas);
       } catch (UnsupportedEncodingException exception) { exception.printStackTrace(); } return;
     }
@@ -44,7 +44,7 @@ public final class TranslateList extends List
       this.karzanDict.display.setCurrent(this.karzanDict.KarzanDictCanvas);
   }
 
-  public final void addRecent(String paramString)
+  public final void add(String paramString)
   {
     for (int i = 0; i < size(); i++)
       if (getString(i).compareTo(paramString) == 0)

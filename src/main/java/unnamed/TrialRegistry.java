@@ -20,7 +20,7 @@ public final class TrialRegistry
     this.rs.open();
   }
 
-  public final void storeSeed()
+  public final void load()
   {
     if ((this.seed == null) || ((this.seed == "") | (this.seed == "0") | (this.seed == "null") | (this.seed.length() == 0)))
     {
@@ -58,7 +58,7 @@ public final class TrialRegistry
     return i;
   }
 
-  public final String computeCode(String paramString)
+  public final String lookup(String paramString)
   {
     String str;
     if ((paramString != null) && (paramString.length() > 0))
@@ -106,9 +106,9 @@ public final class TrialRegistry
     return i + Rc4Codec.decodeBase64("") + 2 * Rc4Codec.base64Char(i);
   }
 
-  public final boolean verifyAndRecord(String paramString1, String paramString2)
+  public final boolean check(String paramString1, String paramString2)
   {
-    if ((paramString2.compareTo(computeCode(paramString1)) == 0) & (this.rs.size() <= 1))
+    if ((paramString2.compareTo(lookup(paramString1)) == 0) & (this.rs.size() <= 1))
     {
       this.rs.addRecord(this.cipher.encrypt(paramString1.getBytes()));
       this.rs.addRecord(this.cipher.encrypt(paramString2.getBytes()));
@@ -124,7 +124,7 @@ public final class TrialRegistry
     return this.rs.size() >= 2;
   }
 
-  public final String getSecondSlot()
+  public final String getWord()
   {
     String str = "";
     try
@@ -136,7 +136,7 @@ public final class TrialRegistry
     return str;
   }
 
-  public final String getThirdSlot() {
+  public final String getReading() {
     String str = "";
     try {
       if (this.rs.size() >= 3)

@@ -120,6 +120,10 @@ public final class UpDownControl extends Widget
     return this.frameWidth;
   }
 
+  public final int slingSize() {
+    return this.frameHeight;
+  }
+
   public final boolean isPressed() {
     return this.pressed;
   }

@@ -49,7 +49,7 @@ public final class WordListView extends Widget {
 		scrollbar = new UpDownControl(this);
 		queryBuffer = new CharBuffer();
 		word = app.dictionary.De.getWord();
-		baseWord = app.dictionary.De.getBaseWord();
+		baseWord = app.dictionary.De.getReading();
 
 		if (word.length() > 0)
 			lastWord = app.dictionary.De.lookup(word);
@@ -164,7 +164,7 @@ public final class WordListView extends Widget {
 	}
 
 	public final void paint(Graphics g) {
-		scrollbar.placeAt(width - scrollbar.toolWidth(),
+		scrollbar.placeAt(width - scrollbar.getControlWidth(),
 											top + (y - top) / 2 - scrollbar.slingSize());
 
 		g.setClip(x, top - 1, width, y);
