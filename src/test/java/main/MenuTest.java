@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,8 +71,10 @@ public class MenuTest {
     choose("About");
     assertSame(app.AboutCanvas, current());
     String[] pages = (String[]) get(app.AboutCanvas, "pages");
-    assertEquals(3, pages.length);
+    assertEquals(6, pages.length);
     assertEquals("فەرهەنگی ئینگلیزی بۆ کوردی", pages[0]);
+    key(-2);
+    assertTrue(app.AboutCanvas.scrollOffset > 0);
     key(-7);
     assertSame(app.KarzanDictCanvas, current());
     assertEquals(0, app.AboutCanvas.scrollOffset);
@@ -93,23 +97,20 @@ public class MenuTest {
 
   @Test
   public void scrollingStopsAtTheEndsOfTheText() throws InterruptedException {
-    choose("Help");
     int step = app.KarzanDictCanvas.getImageSet().getLineHeight();
-    for (int i = 0; i < 40; i++)
+    for (String item : new String[] {"About", "Help"}) {
+      choose(item);
+      Canvas screen = (Canvas) current();
+      for (int i = 0; i < 40; i++)
+        key(-2);
+      int end = (Integer) get(screen, "scrollOffset");
+      assertTrue(item, end > step);
       key(-2);
-    int end = app.HelpCanvas.scrollOffset;
-    assertTrue(end > step);
-    key(-2);
-    assertEquals(end, app.HelpCanvas.scrollOffset);
-    for (int i = 0; i < 40; i++)
-      key(-1);
-    assertEquals(0, app.HelpCanvas.scrollOffset);
-    key(-7);
-
-    // the about text fits the screen, so it does not scroll
-    choose("About");
-    key(-2);
-    assertEquals(0, app.AboutCanvas.scrollOffset);
-    key(-7);
+      assertEquals(item, end, get(screen, "scrollOffset"));
+      for (int i = 0; i < 40; i++)
+        key(-1);
+      assertEquals(item, 0, get(screen, "scrollOffset"));
+      key(-7);
+    }
   }
 }
