@@ -76,7 +76,7 @@ public abstract class TextButton extends Widget
   }
 
   public final void release() {
-    if (isFocused()) {
+    if (isFocused() && !this.released) {
       this.released = true;
       onClick();
     }

@@ -67,6 +67,9 @@ public class LookupTest {
     assertSame(app.KarzanDictCanvas.searchField, current());
     app.KarzanDictCanvas.searchField.setString("HOUSE");
     command("okCommand", app.KarzanDictCanvas.searchField);
+    // the host runs Ok on the soft key's press; its release then reaches the dictionary
+    MIDletBridge.getMIDletAccess(app).getDisplayAccess().keyReleased(-7);
+    Emulator.sync();
     assertSame(app.KarzanDictCanvas, current());
     assertEquals("house", app.KarzanDictCanvas.searchField.getText());
     assertEquals("house", selected());
