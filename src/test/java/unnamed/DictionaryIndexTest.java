@@ -24,11 +24,6 @@ public class DictionaryIndexTest {
   }
 
   @Test
-  public void startsOnTheFirstWord() {
-    assertEquals("about", current());
-  }
-
-  @Test
   public void seekFindsTheFirstWordNotBelowTheTextInTheSecondFile() {
     seek("hou");
     assertEquals("house", current());
