@@ -94,8 +94,10 @@ public final class DictionaryTextBox
 			if (LineReader.isWordChar(key)
 					&& (width - font.stringWidth(buffer.toString())) > font.stringWidth("w")) {
 				if ('\b'==(char)key) {
-					buffer.delete(caret - 1, caret);
-					caret--;
+					if (caret != 0) {
+						buffer.delete(caret - 1, caret);
+						caret--;
+					}
 				} else {
 					caret++;
 					buffer.insert(caret - 1, (char)key);
@@ -204,7 +206,7 @@ public final class DictionaryTextBox
 	}
 
 	public final void setText(String text) {
-		if ( (width - font.stringWidth(buffer.toString())) > font.stringWidth("w")) {
+		if (text == null || (width - font.stringWidth(text)) > font.stringWidth("w")) {
 			buffer.delete(0, buffer.length());
 			if (text != null) {
 				buffer.append(text);
@@ -212,6 +214,8 @@ public final class DictionaryTextBox
 			caret = buffer.length();
 			caretX = font.substringWidth(
 					buffer.toString(), 0, caret);
+			// the next key starts a new letter, not a tap on the replaced text's last one
+			lastKey = 0;
 		}
 	}
 
@@ -234,6 +238,7 @@ public final class DictionaryTextBox
 			pressed = false;
 			if (isInside(x, y, left, top, width, height)) {
 				if (!dict.KarzanDictCanvas.keyboardActive) {
+					setMaxSize(Math.max(getMaxSize(), buffer.length()));
 					setString(buffer.toString());
 					dict.display.setCurrent(this);
 				} else

@@ -90,8 +90,10 @@ public final class MultiTapTextBox
 			if (LineReader.isWordChar(key)
 					&& (width - font.stringWidth(buffer.toString())) > font.stringWidth("w")) {
 				if ('\b'==(char)key) {
-					buffer.delete(caret - 1, caret);
-					caret--;
+					if (caret != 0) {
+						buffer.delete(caret - 1, caret);
+						caret--;
+					}
 				} else {
 					caret++;
 					buffer.insert(caret - 1, (char)key);
@@ -200,7 +202,7 @@ public final class MultiTapTextBox
 	}
 
 	public final void setText(String text) {
-		if ( (width - font.stringWidth(buffer.toString())) > font.stringWidth("w")) {
+		if (text == null || (width - font.stringWidth(text)) > font.stringWidth("w")) {
 			buffer.delete(0, buffer.length());
 			if (text != null) {
 				buffer.append(text);
@@ -228,6 +230,7 @@ public final class MultiTapTextBox
 		if (active) {
 			pressed = false;
 			if (isInside(x, y, left, top, width, height)) {
+				setMaxSize(Math.max(getMaxSize(), buffer.length()));
 				setString(buffer.toString());
 				dict.display.setCurrent(this);
 			}

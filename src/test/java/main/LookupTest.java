@@ -82,6 +82,32 @@ public class LookupTest {
   }
 
   @Test
+  public void aFullSearchBoxStillClearsAndALongWordOpensInTheTextBox() throws InterruptedException {
+    type("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww");
+    assertTrue(app.KarzanDictCanvas.searchField.getText().length() > 10);
+    key(Canvas.KEY_POUND);
+    assertEquals("", app.KarzanDictCanvas.searchField.getText());
+
+    type("incomprehensibilities");
+    assertEquals("incomprehensibilities", app.KarzanDictCanvas.searchField.getText());
+    int lineHeight = (Integer) get(app.KarzanDictCanvas, "lineHeight");
+    Emulator.touch(20, lineHeight + 4);
+    assertSame(app.KarzanDictCanvas.searchField, current());
+    assertEquals("incomprehensibilities", app.KarzanDictCanvas.searchField.getString());
+  }
+
+  @Test
+  public void backspaceAtTheStartOfTheSearchBoxDeletesNothing() throws InterruptedException {
+    MIDletBridge.getMIDletAccess(app).getDisplayAccess().keyPressed(8);
+    Emulator.sync();
+    assertEquals("", app.KarzanDictCanvas.searchField.getText());
+    type("ab");
+    MIDletBridge.getMIDletAccess(app).getDisplayAccess().keyPressed(8);
+    Emulator.sync();
+    assertEquals("a", app.KarzanDictCanvas.searchField.getText());
+  }
+
+  @Test
   public void upAndDownMoveAcrossDataFilesAndRound() throws InterruptedException {
     type("green");
     key(-2);
@@ -200,6 +226,8 @@ public class LookupTest {
     key('3');
     assertEquals("abd", app.KarzanDictCanvas.searchField.getText());
     key(Canvas.KEY_STAR, Canvas.KEY_STAR);
+    assertEquals("a", app.KarzanDictCanvas.searchField.getText());
+    key('2', Canvas.KEY_POUND, '2');
     assertEquals("a", app.KarzanDictCanvas.searchField.getText());
   }
 }

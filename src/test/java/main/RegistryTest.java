@@ -19,14 +19,17 @@ import java.util.List;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import com.sun.net.httpserver.HttpServer;
 
+import unnamed.MultiTapTextBox;
 import unnamed.RegistryStore;
 import unnamed.TrialRegistry;
 
@@ -131,6 +134,23 @@ public class RegistryTest {
     MenuTest.choose("Registry");
     key(-7);
     assertSame(app.KarzanDictCanvas, current());
+  }
+
+  @Test
+  public void aFullNameFieldTakesTheTextBoxsTextAndALongNameOpensInIt() throws InterruptedException {
+    MultiTapTextBox name = EntryCanvas.getWordField(app.RegCanvas);
+    type("wwwwwwwwwwwwwwwwwwww");
+    Emulator.touch(20, (Integer) Emulator.get(app.RegCanvas, "lineHeight") * 2 + 4);
+    assertSame(name, current());
+    name.setString("ali");
+    MIDletBridge.getMIDletAccess(app).getDisplayAccess().commandAction((Command) Emulator.get(name, "okCommand"), name);
+    Emulator.sync();
+    assertEquals("ali", name.getText());
+
+    type("incomprehensibilities");
+    Emulator.touch(20, (Integer) Emulator.get(app.RegCanvas, "lineHeight") * 2 + 4);
+    assertSame(name, current());
+    assertEquals("aliincomprehensibilities", name.getString());
   }
 
   @Test
