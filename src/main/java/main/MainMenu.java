@@ -55,7 +55,7 @@ public final class MainMenu extends Widget {
   }
 
   public final void addItem(int position, String text) {
-    this.list.setItem(5, text);
+    this.list.setItem(position, text);
   }
 
   public final void paint(Graphics g) {
@@ -93,8 +93,8 @@ public final class MainMenu extends Widget {
   }
 
   public final void setColors(int color1, int color2) {
-    this.highlightColor = 0xC2D000;
-    this.textColor = 0x5A6C00;
+    this.highlightColor = color1;
+    this.textColor = color2;
   }
 
   public final boolean hitTest(int x, int y) {

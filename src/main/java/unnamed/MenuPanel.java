@@ -130,9 +130,11 @@ public final class MenuPanel extends Widget {
      */
     public final void focusFirst( int skip) {
         
-        // Only item 0 is marked. selectedIndex and the flags of other items are left as they are.
+        // The selected item is unmarked and item 0 becomes the selected one.
         if ( 0 < this.items.size()) {
             
+            ((MenuItem) this.items.get(this.selectedIndex)).setSelected2(false);
+            this.selectedIndex = 0;
             ((MenuItem) this.items.get(0)).setSelected2(true);
         }
     }
@@ -155,7 +157,7 @@ public final class MenuPanel extends Widget {
         graphics.setColor(0x666666);
         // clipRect narrows the current clip and is not reset here, so later drawing on this
         // Graphics stays clipped.
-        graphics.clipRect( this.x - 1,  this.top - 1,  this.width + 2,  this.y - this.height + this.height/2 + 2); 
+        graphics.clipRect( this.x - 1,  this.top - 1,  this.width + 2,  this.y - this.top + 2); 
         for ( int i = 0; i < this.items.size(); i ++) {
             
             ((MenuItem) this.items.get(i)).paint(graphics);
@@ -229,7 +231,7 @@ public final class MenuPanel extends Widget {
      */
     public final boolean handlePress(int x, int y) {
         
-        if (contains(x, y, this.x, this.top, this.width, this.y - this.height)) {
+        if (contains(x, y, this.x, this.top, this.width, this.y - this.top)) {
             
             // Only the item at selectedIndex is tested, and trackPointer also sets or clears its
             // selected2.
@@ -247,7 +249,7 @@ public final class MenuPanel extends Widget {
      */
     public final void handlePointer2(int x, int y) {
         
-        if (contains( x, y,  this.x,  this.top,  this.width,  this.y - this.height)) {
+        if (contains( x, y,  this.x,  this.top,  this.width,  this.y - this.top)) {
             
             // Every item takes selected2 from its own hit test. A touch outside all items clears
             // them all, while selectedIndex keeps its value.

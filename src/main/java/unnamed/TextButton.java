@@ -26,8 +26,8 @@ public abstract class TextButton extends Widget
 
   public final void setColors(int paramInt1, int paramInt2)
   {
-    this.primaryColor = 5925888;
-    this.secondaryColor = 12767232;
+    this.primaryColor = paramInt1;
+    this.secondaryColor = paramInt2;
   }
 
   public final void setCaption(String paramString)

@@ -67,6 +67,21 @@ public class MenuTest {
   }
 
   @Test
+  public void touchingBelowTheRowsKeepsTheSelection() throws InterruptedException {
+    key(-6);
+    MainMenu menu = app.KarzanDictCanvas.mainMenu;
+    while (!"Back to Dictionary".equals(menu.getSelected()))
+      key(-2);
+    int y = (Integer) get(menu, "y");
+    int row = (Integer) get(menu, "height");
+    // the bar under the menu's six rows
+    Emulator.touch((Integer) get(menu, "x") + 10, y + 6 * row + row / 3);
+    assertEquals("Back to Dictionary", menu.getSelected());
+    key(-5);
+    assertFalse(menu.isSelected());
+  }
+
+  @Test
   public void aboutShowsItsTextAndBackReturns() throws InterruptedException {
     choose("About");
     assertSame(app.AboutCanvas, current());
