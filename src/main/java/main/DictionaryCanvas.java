@@ -554,12 +554,12 @@ public final class DictionaryCanvas extends Canvas {
     /**
      * Handles canvas resize events (rotation or configuration change).
      *
-     * <p>When the width changes, recomputes the list bounds, visible row
+     * <p>When the width or height changes, recomputes the list bounds, visible row
      * count, and layout so that the UI adapts to the new screen dimensions.</p>
      */
     protected final void sizeChanged(int w, int h) {
         if (resultList != null & scrollPane != null)
-            if (w < width || w > width) {
+            if (w != width || h != height) {
                 visibleRows = (getHeight() - lineHeight * 4) / lineHeight;
                 resultList.resize(visibleRows - 1);
                 resultList.setBounds(2, lineHeight * 2 + lineHeight / 2, getWidth() - 4, lineHeight);

@@ -16,11 +16,16 @@ import javax.microedition.lcdui.game.Layer;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceDisplayImpl;
+import org.microemu.device.impl.Rectangle;
 
 import unnamed.OnScreenKeyboard;
 import unnamed.SpriteButton;
 
-/** The on-screen keyboard of a 360x640 screen. */
+/** The on-screen keyboard of a 360x640 screen, and a change of that screen's size. */
 public class KeyboardTest {
   private static OnScreenKeyboard keyboard;
 
@@ -108,5 +113,23 @@ public class KeyboardTest {
     touchSearchBox();
     assertSame(app.KarzanDictCanvas, current());
     assertTrue(keyboard.isSelected());
+  }
+
+  @Test
+  public void aChangeOfHeightAloneLaysTheListOutAgain() throws InterruptedException {
+    DeviceDisplayImpl screen = (DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay();
+    DisplayAccess display = MIDletBridge.getMIDletAccess(app).getDisplayAccess();
+    int rows = Emulator.rows().size();
+    try {
+      screen.setDisplayRectangle(new Rectangle(0, 0, 360, 540));
+      display.sizeChanged();
+      Emulator.sync();
+      assertEquals(540, get(app.KarzanDictCanvas, "height"));
+      assertTrue(Emulator.rows().size() < rows);
+    } finally {
+      screen.setDisplayRectangle(new Rectangle(0, 0, 360, 640));
+      display.sizeChanged();
+      Emulator.sync();
+    }
   }
 }
