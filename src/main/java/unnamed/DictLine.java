@@ -215,9 +215,10 @@ public class DictLine {
     public synchronized CharBuffer getText() {
         
         // The key is converted once per line read. The returned buffer belongs to this line and is
-        // overwritten after the next readLine.
+        // overwritten after the next readLine. A line with no tab has an empty key, as copyValueTo
+        // takes the whole line for the value.
         if (!this.keyLoaded) {
-            this.keyBuffer.setBytes(this.bytes, 0, this.tabPos);
+            this.keyBuffer.setBytes(this.bytes, 0, Math.max(this.tabPos, 0));
             this.keyLoaded = true;
         }
         return this.keyBuffer;

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -65,5 +68,15 @@ public class DictionaryIndexTest {
     assertEquals("bag", current());
     assertEquals("bag", rows[6].toString());
     assertEquals("animal", rows[0].toString());
+  }
+
+  @Test
+  public void aLineWithNoTabHasAnEmptyKeyAndIsAllValue() throws IOException {
+    DictLine line = new DictLine(4);
+    line.readLine(new ByteArrayInputStream("no tab\n".getBytes()));
+    assertEquals("", line.getText().toString());
+    CharBuffer value = new CharBuffer();
+    line.copyValueTo(value);
+    assertEquals("no tab", value.toString());
   }
 }
