@@ -149,6 +149,7 @@ public final class AboutScreen extends Canvas {
             for ( int i = 0; i < this.fontSize; i++) {
                 this.pages[i] = shaper.transliterate( Rc4Codec.decodeBase64(aboutReader.readLine()));
             }
+            aboutReader.close();
         }
     }
     

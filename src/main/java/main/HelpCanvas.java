@@ -89,6 +89,7 @@ public final class HelpCanvas extends Canvas {
           lines[i] = formatter.transliterate(line);
         }
       }
+      helpReader.close();
     }
   }
   
