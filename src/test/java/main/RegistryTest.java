@@ -139,8 +139,9 @@ public class RegistryTest {
   @Test
   public void aFullNameFieldTakesTheTextBoxsTextAndALongNameOpensInIt() throws InterruptedException {
     MultiTapTextBox name = EntryCanvas.getWordField(app.RegCanvas);
+    int nameY = (Integer) Emulator.get(app.RegCanvas, "lineHeight") * 2 + 4;
     type("wwwwwwwwwwwwwwwwwwww");
-    Emulator.touch(20, (Integer) Emulator.get(app.RegCanvas, "lineHeight") * 2 + 4);
+    Emulator.touch(20, nameY);
     assertSame(name, current());
     name.setString("ali");
     MIDletBridge.getMIDletAccess(app).getDisplayAccess().commandAction((Command) Emulator.get(name, "okCommand"), name);
@@ -148,7 +149,7 @@ public class RegistryTest {
     assertEquals("ali", name.getText());
 
     type("incomprehensibilities");
-    Emulator.touch(20, (Integer) Emulator.get(app.RegCanvas, "lineHeight") * 2 + 4);
+    Emulator.touch(20, nameY);
     assertSame(name, current());
     assertEquals("aliincomprehensibilities", name.getString());
   }
