@@ -450,8 +450,8 @@ public final class DictionaryCanvas extends Canvas {
                     exitKey.setFocused(false);
                     menuKey.setFocused(false);
                 }
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else if (mainMenu.getSelected().compareTo("Registry") == 0) {
             // Create and show the Registry canvas
@@ -703,7 +703,7 @@ public final class DictionaryCanvas extends Canvas {
 
         // Forward presses to the results area
         if (suggestionsVisible) {
-            if (y < getHeight() - suggestionBar.getHeight2() && y > lineHeight * 2 + lineHeight / 4)
+            if (y < getHeight() - suggestionBar.getHeight() && y > lineHeight * 2 + lineHeight / 4)
                 resultList.pointerReleased(x, y);
         } else {
             if (y < resultList.getContentBottom() && y > lineHeight * 2 + lineHeight / 4)

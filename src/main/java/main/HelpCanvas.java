@@ -148,19 +148,16 @@ public final class HelpCanvas extends Canvas {
   /** Work with the right softkey */
     if (keyCode == -7)
       backButton.release();
-    int canvasHeight = this.contentHeight;
     /** If pressed, scroll down */
-    int game = getGameAction(keyCode);
-    HelpCanvas canvas2 = this;
-    if (game == 6 && canvas2.scrollOffset <= (canvasHeight - 
-        canvas2.getVisibleHeight()) - lineHeight) {
+    if (getGameAction(keyCode) == DOWN && scrollOffset <= (contentHeight - 
+        getVisibleHeight()) - lineHeight) {
          this.scrollBar.scrollUp();
-         canvas2.scrollOffset += this.scrollStep;
+         scrollOffset += this.scrollStep;
     }
     /** if pressed, scroll up. */
-    if (getGameAction(keyCode) == 1 && canvas2.scrollOffset >= this.scrollStep) {
+    if (getGameAction(keyCode) == UP && scrollOffset >= this.scrollStep) {
       this.scrollBar.scrollDown();
-      canvas2.scrollOffset -= this.scrollStep;
+      scrollOffset -= this.scrollStep;
     }
 
     repaint();
@@ -177,26 +174,24 @@ public final class HelpCanvas extends Canvas {
    * @param y The y position of the drag
    */
   protected final void pointerDragged(int x, int y) {
-    HelpCanvas canvas2 = this;
     if (y >= lineHeight && y <= this.getVisibleHeight()) {
       this.scrollBar.scrollBy(this.lastPointerY - y);
       /** Update the scroll-offset */
       int delta = this.lastPointerY - y;
-      canvas2 = this;
-      if (canvas2.contentHeight > canvas2.getHeight()) {
-        canvas2.scrollOffset += delta;
+      if (contentHeight > getHeight()) {
+        this.scrollOffset += delta;
         /** If the scroll offset falls below 0, set it to 0 */
-        if (canvas2.scrollOffset < 0) {
-          canvas2.scrollOffset = 0;
+        if (this.scrollOffset < 0) {
+          this.scrollOffset = 0;
         }
         /** Likewise, if it has exceeded content
          * height, reset it to maximum allowed value
          */
-        else if ((canvas2.scrollOffset + canvas2.getHeight()) > canvas2.contentHeight) {
-          canvas2.scrollOffset = canvas2.contentHeight - canvas2.getHeight();
+        else if ((this.scrollOffset + getHeight()) > this.contentHeight) {
+          this.scrollOffset = this.contentHeight - getHeight();
         }
       }
-      canvas2.repaint();
+      this.repaint();
       this.lastPointerY = y;
     }
     repaint();

@@ -10,8 +10,8 @@ public final class MainMenu extends Widget {
   private MenuPanel list;
   private int highlightColor;
   private int textColor;
-  private int width2;
-  private int height2;
+  private int screenWidth;
+  private int screenHeight;
   private String title = "Menu";
 
   private int[] overlay;
@@ -29,8 +29,8 @@ public final class MainMenu extends Widget {
   }
 
   public final void setSize(int width, int height) {
-    this.width2 = width;
-    this.height2 = height;
+    this.screenWidth = width;
+    this.screenHeight = height;
   }
 
   public final void setItems(String[] items) {
@@ -45,7 +45,7 @@ public final class MainMenu extends Widget {
   }
 
   public final void initOverlay() {
-    int length = this.width2 * this.height2;
+    int length = this.screenWidth * this.screenHeight;
     this.overlay = new int[length];
     for (int i = 0; i < overlay.length; i++) {
       this.overlay[i] = 200 << 24 |
@@ -62,11 +62,11 @@ public final class MainMenu extends Widget {
     if (isSelected()) {
       g.drawRGB(this.overlay, // rgbData - the color data for the pixels to be drawn
           0, // offset
-          this.width2, // scanlength
+          this.screenWidth, // scanlength
           0, // x - the X coordinate of the upper-left corner where the region is placed
           0, // y - the Y coordinate of the upper-left corner where the region is placed
-          this.width2, // width - the width in pixels of the region
-          this.height2, // height - the height in pixels of the region
+          this.screenWidth, // width - the width in pixels of the region
+          this.screenHeight, // height - the height in pixels of the region
           true); // processAlpha - a flag indicating that alpha masking should be applied
 
       DictLine.drawSplitGradient(g, this.highlightColor, this.textColor,
@@ -109,7 +109,7 @@ public final class MainMenu extends Widget {
 
   public final void handlePointer(int x, int y) {
     if (isFocused()) {
-      this.list.handlePointer2(x, y);
+      this.list.handlePointer(x, y);
     }
   }
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.Layer;
 public abstract class LayerWrapper {
    protected Layer layer;
 
-   public final void setPosition2(int x, int y) {
+   public final void setPosition(int x, int y) {
       if (this.layer != null) {
          this.layer.setPosition(x, y);
       }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * One menu row drawn at x, y with the given width and height; selected2 marks the highlighted row.
+ * One menu row drawn at x, y with the given width and height; the highlighted flag marks the selected row.
  */
 public final class MenuItem extends Widget {
 
@@ -21,7 +21,7 @@ public final class MenuItem extends Widget {
     /**
      * Indikace výběru položky.
      */
-    private boolean selected2;
+    private boolean highlighted;
     
     /**
      * Barva pozadí nevybrané položky.
@@ -114,16 +114,16 @@ public final class MenuItem extends Widget {
      * Metoda vrátí indikaci výběru položky.
      * @return <CODE>true</CODE> pokud je položka vybrána, jinak <CODE>false</CODE>
      */
-    public final boolean isSelected2() {
-        return this.selected2;
+    public final boolean isHighlighted() {
+        return this.highlighted;
     }
 
     /**
      * Metoda nastaví indikaci výběru položky.
-     * @param selected2 <CODE>true</CODE> pokud je položka vybrána, jinak <CODE>false</CODE>
+     * @param highlighted <CODE>true</CODE> pokud je položka vybrána, jinak <CODE>false</CODE>
      */
-    public final void setSelected2(boolean selected2) {
-        this.selected2 = selected2;
+    public final void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
     }
     
     /**
@@ -146,7 +146,7 @@ public final class MenuItem extends Widget {
             this.font = Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, this.fontSize);
             graphics.setFont(font);
             
-            if (this.selected2) {
+            if (this.highlighted) {
                 DictLine.drawGradient( graphics, 0, 0x666666, this.x, this.y, this.width, this.height, 0);
                 // The accent bar is a twenty-fourth of the width, 2 pixels in, and the label
                 // starts just past it.
@@ -181,15 +181,15 @@ public final class MenuItem extends Widget {
      */
     public final boolean trackPointer(int x, int y) {
 
-        // A miss clears selected2, so calling this on every item leaves highlighted only the items
+        // A miss clears the highlight, so calling this on every item leaves highlighted only the items
         // under the touch.
         if (contains( x, y, this.x, this.y, this.width, this.height)) {
             
-            this.setSelected2(true);
+            this.setHighlighted(true);
         }
         else {
 
-            this.setSelected2(false);
+            this.setHighlighted(false);
         }
         return contains( x, y, this.x, this.y, this.width, this.height);
     }

@@ -68,7 +68,7 @@ public final class MenuPanel extends Widget {
         this.currentItem.setSize(this.width, this.height);
         this.currentItem.setPosition(this.x, this.y);
         this.y+= this.currentItem.getItemHeight();
-        // MenuItem.paint draws only while isSelected() holds; the highlight uses selected2
+        // MenuItem.paint draws only while isSelected() holds; the highlight uses isHighlighted()
         // instead.
         this.currentItem.setSelected(true);
         // The tag is the item's index in the list.
@@ -106,10 +106,10 @@ public final class MenuPanel extends Widget {
      */
     public final String getSelectedText() {
         
-        // Returns the label of the first item with selected2 set, or null when none is.
+        // Returns the label of the first item that is highlighted, or null when none is.
         for (int i = 0; i < this.items.size(); i++) {
             
-            if (((MenuItem) this.items.get(i)).isSelected2()) {
+            if (((MenuItem) this.items.get(i)).isHighlighted()) {
                 return ((MenuItem) this.items.get(i)).getLabel();
             }
         }
@@ -133,9 +133,9 @@ public final class MenuPanel extends Widget {
         // The selected item is unmarked and item 0 becomes the selected one.
         if ( 0 < this.items.size()) {
             
-            ((MenuItem) this.items.get(this.selectedIndex)).setSelected2(false);
+            ((MenuItem) this.items.get(this.selectedIndex)).setHighlighted(false);
             this.selectedIndex = 0;
-            ((MenuItem) this.items.get(0)).setSelected2(true);
+            ((MenuItem) this.items.get(0)).setHighlighted(true);
         }
     }
     
@@ -192,7 +192,7 @@ public final class MenuPanel extends Widget {
         
         // při posunu dolů nebo nahoru se zruší výběr aktuální položky
         if (key == 6 || key == 1) {
-            ((MenuItem) this.items.get(this.selectedIndex)).setSelected2(false);
+            ((MenuItem) this.items.get(this.selectedIndex)).setHighlighted(false);
         }
         
         // posun výběru dolů
@@ -219,7 +219,7 @@ public final class MenuPanel extends Widget {
         
         // označení nově vybrané položky
         if (key == 6 || key == 1) {
-            ((MenuItem) this.items.get(this.selectedIndex)).setSelected2(true);
+            ((MenuItem) this.items.get(this.selectedIndex)).setHighlighted(true);
         }
     }
 
@@ -234,7 +234,7 @@ public final class MenuPanel extends Widget {
         if (contains(x, y, this.x, this.top, this.width, this.y - this.top)) {
             
             // Only the item at selectedIndex is tested, and trackPointer also sets or clears its
-            // selected2.
+            // highlight.
             if (((MenuItem) this.items.get(this.selectedIndex)).trackPointer(x, y)) {
                 return true;
             }
@@ -247,16 +247,16 @@ public final class MenuPanel extends Widget {
      * @param x pozice stisku na ose X
      * @param y pozice stisku na ose Y
      */
-    public final void handlePointer2(int x, int y) {
+    public final void handlePointer(int x, int y) {
         
         if (contains( x, y,  this.x,  this.top,  this.width,  this.y - this.top)) {
             
-            // Every item takes selected2 from its own hit test. A touch outside all items clears
+            // Every item takes its highlight from its own hit test. A touch outside all items clears
             // them all, while selectedIndex keeps its value.
             for (int i = 0; i < this.items.size(); i++) {
                 
                 ((MenuItem) this.items.get(i)).trackPointer(x, y);
-                if (((MenuItem) this.items.get(i)).isSelected2()) {
+                if (((MenuItem) this.items.get(i)).isHighlighted()) {
                     this.selectedIndex = i;
                 }
             }

@@ -29,7 +29,7 @@ public abstract class OnScreenKeyboard extends Widget {
    private TimerTask repeatTask;
    private StringBuffer text;
    private Timer timer;
-   private SpriteButton focused2;
+   private SpriteButton pressedButton;
    private int bgX;
    private int bgColor;
    private boolean shown;
@@ -84,7 +84,7 @@ public abstract class OnScreenKeyboard extends Widget {
       while(i < this.keyCount) {
          this.keys[i] = new CharButton(this, new Sprite(this.keyImage, keyWidth, keyHeight), this.commentImage, keysData, i);
          this.keys[i].setLabel(keysData[i]);
-         this.keys[i].setPosition2(xPos, yPos);
+         this.keys[i].setPosition(xPos, yPos);
          xPos += this.keys[i].getLayer().getWidth();
          if (i == 9) {
             yPos += this.keys[i].getLayer().getHeight();
@@ -93,20 +93,20 @@ public abstract class OnScreenKeyboard extends Widget {
          } else if (i == 18) {
             yPos += this.keys[i].getLayer().getHeight();
             xStart = delta - 1;
-            this.hideButton.setPosition2(xStart, yPos);
+            this.hideButton.setPosition(xStart, yPos);
             xPos = xStart + this.hideButton.getLayer().getWidth();
          }
 
          ++i;
       }
 
-      this.backspaceButton.setPosition2(xPos, yPos);
+      this.backspaceButton.setPosition(xPos, yPos);
       yPos += this.spaceButton.getLayer().getHeight();
-      this.menuButton.setPosition2(0, yPos);
+      this.menuButton.setPosition(0, yPos);
       xStart = 0 + this.keys[0].getLayer().getWidth() * 3;
       xPos = xStart + delta;
-      this.spaceButton.setPosition2(xPos, yPos);
-      this.exitButton.setPosition2(this.width - this.exitButton.getLayer().getWidth(), yPos);
+      this.spaceButton.setPosition(xPos, yPos);
+      this.exitButton.setPosition(this.width - this.exitButton.getLayer().getWidth(), yPos);
    }
 
    public final void setOrigin(int x, int y) {
@@ -129,7 +129,7 @@ public abstract class OnScreenKeyboard extends Widget {
       this.bgColor = 6710886;
    }
 
-   public final int getHeight2() {
+   public final int getHeight() {
       return this.height;
    }
 
@@ -175,14 +175,14 @@ public abstract class OnScreenKeyboard extends Widget {
             SpriteButton key = this.keys[i];
             if (key.hitTest(x, y)) {
                key.press();
-               this.focused2 = key;
+               this.pressedButton = key;
                break;
             }
          }
 
          if (this.backspaceButton.hitTest(x, y)) {
             this.backspaceButton.press();
-            this.focused2 = this.backspaceButton;
+            this.pressedButton = this.backspaceButton;
             // Holding backspace keeps deleting after a short delay
             this.repeating = true;
             this.repeatTask = new RepeatTask(this);
@@ -191,22 +191,22 @@ public abstract class OnScreenKeyboard extends Widget {
 
          if (this.spaceButton.hitTest(x, y)) {
             this.spaceButton.press();
-            this.focused2 = this.spaceButton;
+            this.pressedButton = this.spaceButton;
          }
 
          if (this.menuButton.hitTest(x, y)) {
             this.menuButton.press();
-            this.focused2 = this.menuButton;
+            this.pressedButton = this.menuButton;
          }
 
          if (this.exitButton.hitTest(x, y)) {
             this.exitButton.press();
-            this.focused2 = this.exitButton;
+            this.pressedButton = this.exitButton;
          }
 
          if (this.hideButton.hitTest(x, y)) {
             this.hideButton.press();
-            this.focused2 = this.hideButton;
+            this.pressedButton = this.hideButton;
          }
       }
 
@@ -220,10 +220,10 @@ public abstract class OnScreenKeyboard extends Widget {
 
    public final void pointerReleased(int x, int y) {
       if (this.isSelected()) {
-         if (this.focused2 != null) {
-            this.focused2.release();
-            if (this.focused2.hitTest(x, y)) {
-               this.focused2.onPress();
+         if (this.pressedButton != null) {
+            this.pressedButton.release();
+            if (this.pressedButton.hitTest(x, y)) {
+               this.pressedButton.onPress();
             }
          }
 
@@ -278,7 +278,7 @@ public abstract class OnScreenKeyboard extends Widget {
    }
 
    static SpriteButton clearFocus(OnScreenKeyboard keyboard, SpriteButton button) {
-      keyboard.focused2 = null;
+      keyboard.pressedButton = null;
       return null;
    }
 

@@ -120,7 +120,7 @@ public final class UpDownControl extends Widget
     return this.frameWidth;
   }
 
-  public final int slingSize() {
+  public final int getFrameHeight() {
     return this.frameHeight;
   }
 

@@ -81,7 +81,7 @@ public final class WordListView extends Widget {
 		for (int i = 0; i < cellViews.length; i++)
 			cellViews[i] = new MenuItem();
 		selectedIndex = 0;
-		cellViews[selectedIndex].setSelected2(true);
+		cellViews[selectedIndex].setHighlighted(true);
 	}
 
 	public final void setWord(String s) {
@@ -91,9 +91,9 @@ public final class WordListView extends Widget {
 		model.copyWords(cells);
 		for (int i = 0; i < cellViews.length; i++) {
 			cellViews[i].setLabel(cells[i].toString());
-			cellViews[i].setSelected2(false);
+			cellViews[i].setHighlighted(false);
 		}
-		cellViews[selectedIndex].setSelected2(true);
+		cellViews[selectedIndex].setHighlighted(true);
 	}
 
 	public final void layoutCells() {
@@ -165,7 +165,7 @@ public final class WordListView extends Widget {
 
 	public final void paint(Graphics g) {
 		scrollbar.placeAt(width - scrollbar.getControlWidth(),
-											top + (y - top) / 2 - scrollbar.slingSize());
+											top + (y - top) / 2 - scrollbar.getFrameHeight());
 
 		g.setClip(x, top - 1, width, y);
 		for (int i = 0; i < cellViews.length; i++)
@@ -178,9 +178,9 @@ public final class WordListView extends Widget {
 	public final void handleKey(int key) {
 		if (isFocused()) {
 			if (key == 6)
-				cellViews[selectedIndex].setSelected2(false);
+				cellViews[selectedIndex].setHighlighted(false);
 			if (key == 1)
-				cellViews[selectedIndex].setSelected2(false);
+				cellViews[selectedIndex].setHighlighted(false);
 			if (key == 6) {
 				selectedIndex++;
 				model.move(1);
@@ -199,9 +199,9 @@ public final class WordListView extends Widget {
 				toggleShading();
 			}
 			if (key == 6)
-				cellViews[selectedIndex].setSelected2(true);
+				cellViews[selectedIndex].setHighlighted(true);
 			if (key == 1)
-				cellViews[selectedIndex].setSelected2(true);
+				cellViews[selectedIndex].setHighlighted(true);
 			if (key == 8) {
 				try {
 					app.dictionary.HistoryList.add(getCurrentWord());
@@ -232,20 +232,20 @@ public final class WordListView extends Widget {
 			if (!scrollbar.isPressed()) {
 				for (int i = 0; i < cellViews.length; i++) {
 					cellViews[i].trackPointer(x, y);
-					if (cellViews[i].isSelected2() && cellViews[i].getTag() == selectedIndex) {
+					if (cellViews[i].isHighlighted() && cellViews[i].getTag() == selectedIndex) {
 						app.dictionary.HistoryList.add(getCurrentWord());
 						try {
 							app.dictionary.ResultCanvas
 													.setResult(getResultText());
 							app.dictionary.ResultCanvas
 													.setQuery(getCurrentWord());
-						} catch (UnsupportedEncodingException ex2) {
-							ex2.printStackTrace();
+						} catch (UnsupportedEncodingException ex) {
+							ex.printStackTrace();
 						}
 						app.dictionary.display.setCurrent(
 								app.dictionary.ResultCanvas);
 					}
-					if (cellViews[i].isSelected2() && cellViews[i].getTag() !=
+					if (cellViews[i].isHighlighted() && cellViews[i].getTag() !=
 							selectedIndex) {
 						model.move(cellViews[i].getTag() - selectedIndex);
 						selectedIndex = i;
