@@ -51,12 +51,12 @@ public final class CharBuffer {
         return this.length;
     }
 
-    private void ensureCapacity( int i_param) {
+    private void ensureCapacity( int size) {
         
         // Reallocates without copying and never shrinks; callers overwrite the contents right
         // after.
-        if (this.chars == null || this.chars.length < i_param) {
-            this.chars = new char[i_param];
+        if (this.chars == null || this.chars.length < size) {
+            this.chars = new char[size];
         }
     }
     

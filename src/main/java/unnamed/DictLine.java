@@ -159,11 +159,11 @@ public class DictLine {
 
     /**
      * Metoda čte jeden řádek ze vstupního proudu.
-     * @param int_param Instance vstupního proudu
+     * @param in Instance vstupního proudu
      * @throws java.io.IOException
      * @return <CODE>true</CODE> pokud je řádek načten, jinak <CODE>false</CODE>
      */
-    public synchronized boolean readLine(InputStream int_param) throws IOException {
+    public synchronized boolean readLine(InputStream in) throws IOException {
         
         byte[] array = this.bytes;
         int i = 0;
@@ -173,7 +173,7 @@ public class DictLine {
         // Reads one byte at a time. The newline is not stored; tabs, backslashes and any carriage
         // return are.
         do {
-            int j = int_param.read();
+            int j = in.read();
             switch (j) {
                 // konec souboru (eof)
                 case -1:

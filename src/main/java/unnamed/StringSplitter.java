@@ -12,42 +12,38 @@ public class StringSplitter
   {
   }
 
-  public static String[] split(String paramString1, String paramString2, int paramInt)
+  public static String[] split(String text, String separator, int unused)
   {
-    if ((paramString2 == null) || (paramString2.length() == 0))
-      return new String[] { paramString1 };
-    if (paramString1 == null)
+    if ((separator == null) || (separator.length() == 0))
+      return new String[] { text };
+    if (text == null)
       return new String[0];
-    StringBuffer localStringBuffer = new StringBuffer();
-    Vector localVector = new Vector();
-    char[] arrayOfChar = paramString1.toCharArray();
+    StringBuffer buffer = new StringBuffer();
+    Vector parts = new Vector();
+    char[] chars = text.toCharArray();
     int i = 0;
-    boolean bool = false;
-    for (int j = 0; j < arrayOfChar.length; j++)
+    for (int j = 0; j < chars.length; j++)
     {
-      String str;
-      if ((j + paramString2.length() <= arrayOfChar.length) && (i < 2147483647) && ((str = new String(arrayOfChar, j, paramString2.length())).equals(paramString2)))
+      if ((j + separator.length() <= chars.length) && (i < Integer.MAX_VALUE) && (new String(chars, j, separator.length()).equals(separator)))
       {
-        localVector.addElement(localStringBuffer.toString());
-        localStringBuffer.setLength(0);
-        bool = true;
+        parts.addElement(buffer.toString());
+        buffer.setLength(0);
         i++;
-        j += paramString2.length() - 1;
+        j += separator.length() - 1;
       } else {
-        localStringBuffer.append(arrayOfChar[j]);
-        bool = false;
+        buffer.append(chars[j]);
       }
     }
-    if (localStringBuffer.length() > 0)
-      localVector.addElement(localStringBuffer.toString());
-    String[] arrayOfString = new String[localVector.size()];
-    for (int k = 0; k < arrayOfString.length; k++)
-      arrayOfString[k] = ((String)localVector.elementAt(k));
-    return arrayOfString;
+    if (buffer.length() > 0)
+      parts.addElement(buffer.toString());
+    String[] result = new String[parts.size()];
+    for (int k = 0; k < result.length; k++)
+      result[k] = ((String)parts.elementAt(k));
+    return result;
   }
 
-  public StringSplitter(Holder paramTextSource, DictLine paramDictLine)
+  public StringSplitter(Holder ring, DictLine line)
   {
-    this.line = paramDictLine;
+    this.line = line;
   }
 }

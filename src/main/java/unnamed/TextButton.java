@@ -16,53 +16,53 @@ public abstract class TextButton extends Widget
   private boolean released = true;
   private Font font;
 
-  public final void setArea(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public final void setArea(int x, int y, int width, int height)
   {
-    this.x = paramInt1;
-    this.y = paramInt2;
-    this.width = paramInt3;
-    this.height = paramInt4;
+    this.x = x;
+    this.y = y;
+    this.width = width;
+    this.height = height;
   }
 
-  public final void setColors(int paramInt1, int paramInt2)
+  public final void setColors(int primaryColor, int secondaryColor)
   {
-    this.primaryColor = paramInt1;
-    this.secondaryColor = paramInt2;
+    this.primaryColor = primaryColor;
+    this.secondaryColor = secondaryColor;
   }
 
-  public final void setCaption(String paramString)
+  public final void setCaption(String caption)
   {
-    this.caption = paramString;
+    this.caption = caption;
   }
 
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
     if (isSelected())
     {
       this.font = Font.getFont(64, 0, 8);
-      paramGraphics.setFont(this.font);
+      g.setFont(this.font);
       if (this.released)
-        DictLine.drawGradient(paramGraphics, this.primaryColor, this.secondaryColor, this.x, this.y, this.width, this.height, 0);
+        DictLine.drawGradient(g, this.primaryColor, this.secondaryColor, this.x, this.y, this.width, this.height, 0);
       else
-        DictLine.drawGradient(paramGraphics, this.secondaryColor, this.primaryColor, this.x, this.y, this.width, this.height, 0);
-      paramGraphics.setColor(0);
+        DictLine.drawGradient(g, this.secondaryColor, this.primaryColor, this.x, this.y, this.width, this.height, 0);
+      g.setColor(0);
       if (this.alignment == 4) {
-        paramGraphics.drawString(this.caption, this.x + 2, this.y + this.height / 2 - this.font.getHeight() / 2, 20);
+        g.drawString(this.caption, this.x + 2, this.y + this.height / 2 - this.font.getHeight() / 2, 20);
       }
       else if (this.alignment == 8) {
-        paramGraphics.drawString(this.caption, this.x + this.width - 2, this.y + this.height / 2 - this.font.getHeight() / 2, 24);
+        g.drawString(this.caption, this.x + this.width - 2, this.y + this.height / 2 - this.font.getHeight() / 2, 24);
       }
       else if (this.alignment == 1) {
-        paramGraphics.drawString(this.caption, this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() / 2, 17);
+        g.drawString(this.caption, this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() / 2, 17);
       }
-      paramGraphics.setColor(this.secondaryColor);
-      paramGraphics.drawRoundRect(this.x, this.y, this.width, this.height, 7, 7);
+      g.setColor(this.secondaryColor);
+      g.drawRoundRect(this.x, this.y, this.width, this.height, 7, 7);
     }
   }
 
-  public final void setAlignment(int paramInt)
+  public final void setAlignment(int alignment)
   {
-    this.alignment = paramInt;
+    this.alignment = alignment;
   }
 
   protected void onClick()
@@ -82,24 +82,24 @@ public abstract class TextButton extends Widget
     }
   }
 
-  public final void handlePointer(int paramInt1, int paramInt2) {
-    if ((isFocused()) && (contains(paramInt1, paramInt2, this.x, this.y, this.width, this.height)))
+  public final void handlePointer(int x, int y) {
+    if ((isFocused()) && (contains(x, y, this.x, this.y, this.width, this.height)))
       this.released = false;
   }
 
-  public final void onPointerReleased(int paramInt1, int paramInt2)
+  public final void onPointerReleased(int x, int y)
   {
     if (isFocused()) {
-      if (contains(paramInt1, paramInt2, this.x, this.y, this.width, this.height)) {
+      if (contains(x, y, this.x, this.y, this.width, this.height)) {
         onClick();
       }
       this.released = true;
     }
   }
 
-  private static boolean contains(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  private static boolean contains(int x, int y, int left, int top, int width, int height)
   {
-    if ((paramInt1 >= paramInt3) && (paramInt1 <= paramInt3 + paramInt5) && (paramInt2 >= paramInt4) && (paramInt2 < paramInt4 + paramInt6))
+    if ((x >= left) && (x <= left + width) && (y >= top) && (y < top + height))
       return true;
     return false;
   }

@@ -18,12 +18,12 @@ public final class TranslateList extends List
   private int maxEntries = 15;
   private KarzanDict karzanDict;
 
-  public TranslateList(String paramString, int paramInt, String[] paramArrayOfString, Image[] paramArrayOfImage, KarzanDict paramKarzanDict)
+  public TranslateList(String title, int listType, String[] elements, Image[] images, KarzanDict dict)
   {
-    super(paramString, 3, paramArrayOfString, null);
-    this.karzanDict = paramKarzanDict;
-    this.translateCommand = new Command("Translate", 8, 1);
-    this.backCommand = new Command("Back", 2, 1);
+    super(title, List.IMPLICIT, elements, null);
+    this.karzanDict = dict;
+    this.translateCommand = new Command("Translate", Command.ITEM, 1);
+    this.backCommand = new Command("Back", Command.BACK, 1);
     setSelectCommand(this.translateCommand);
     addCommand(this.backCommand);
     setCommandListener(this);
@@ -44,12 +44,12 @@ public final class TranslateList extends List
       this.karzanDict.display.setCurrent(this.karzanDict.KarzanDictCanvas);
   }
 
-  public final void add(String paramString)
+  public final void add(String word)
   {
     for (int i = 0; i < size(); i++)
-      if (getString(i).compareTo(paramString) == 0)
+      if (getString(i).compareTo(word) == 0)
         return;
-    insert(0, paramString, null);
+    insert(0, word, null);
     if (size() > this.maxEntries)
       delete(this.maxEntries);
   }

@@ -21,13 +21,13 @@ public final class UpDownControl extends Widget
   private boolean repeating = false;
 
 
-  public UpDownControl(WordListView paramWordListView)
+  public UpDownControl(WordListView listener)
   {
-    this.listener = paramWordListView;
-    String localString = Rc4Codec.decodeBase64("");
-    ResourceLoader localResourceLoader = new ResourceLoader();
-    byte[] arrayOfByte = this.listener.isInteractive() ? localResourceLoader.load("/up&down", localString) : localResourceLoader.load("/up&downsmol", localString);
-    this.spriteSheet = Image.createImage(arrayOfByte, 0, arrayOfByte.length);
+    this.listener = listener;
+    String key = Rc4Codec.decodeBase64("");
+    ResourceLoader loader = new ResourceLoader();
+    byte[] image = this.listener.isInteractive() ? loader.load("/up&down", key) : loader.load("/up&downsmol", key);
+    this.spriteSheet = Image.createImage(image, 0, image.length);
     this.frameHeight = (this.spriteSheet.getHeight() / 4);
     this.frameWidth = this.spriteSheet.getWidth();
 
@@ -40,28 +40,28 @@ public final class UpDownControl extends Widget
   }
 
 
-  private void startRepeat(int paramInt1, final int paramInt2)
+  private void startRepeat(int delay, final int key)
   {
     this.repeating = true;
     this.repeatTask = new TimerTask()
     {
       public final void run() {
         while (repeating) {
-          pause(paramInt2);
-          listener.handleKey(paramInt2);
+          pause(key);
+          listener.handleKey(key);
         }
         cancel();
       }
     };
-    this.timer.schedule(this.repeatTask, 500L);
+    this.timer.schedule(this.repeatTask, delay);
   }
 
-  private static void pause(int paramInt)
+  private static void pause(int key)
   {
     try {
       Thread.sleep(50L);
     }
-    catch (InterruptedException localInterruptedException) {
+    catch (InterruptedException e) {
     }
   }
 
@@ -70,31 +70,31 @@ public final class UpDownControl extends Widget
     return this.frameWidth;
   }
 
-  public final void placeAt(int paramInt1, int paramInt2)
+  public final void placeAt(int x, int y)
   {
-    this.x = paramInt1;
-    this.y = paramInt2;
-    this.upSprite.setPosition(paramInt1, paramInt2);
-    this.downSprite.setPosition(paramInt1, paramInt2 + this.frameHeight);
+    this.x = x;
+    this.y = y;
+    this.upSprite.setPosition(x, y);
+    this.downSprite.setPosition(x, y + this.frameHeight);
   }
 
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics g)
   {
     if (isSelected()) {
-      this.upSprite.paint(paramGraphics);
-      this.downSprite.paint(paramGraphics);
+      this.upSprite.paint(g);
+      this.downSprite.paint(g);
     }
   }
 
-  public final void handlePointer(int paramInt1, int paramInt2) {
+  public final void handlePointer(int x, int y) {
     if (isSelected())
-      if ((paramInt1 >= this.x) && (paramInt1 <= this.x + this.frameWidth) && (paramInt2 >= this.y) && (paramInt2 < this.y + this.frameHeight))
+      if ((x >= this.x) && (x <= this.x + this.frameWidth) && (y >= this.y) && (y < this.y + this.frameHeight))
       {
         this.upSprite.setFrame(2);
         this.pressed = true;
         this.listener.handleKey(1);
         startRepeat(500, 1);
-      } else if ((paramInt1 >= this.x) && (paramInt1 <= this.x + this.frameWidth) && (paramInt2 >= this.y + this.frameHeight) && (paramInt2 < this.y + (this.frameHeight << 1)))
+      } else if ((x >= this.x) && (x <= this.x + this.frameWidth) && (y >= this.y + this.frameHeight) && (y < this.y + (this.frameHeight << 1)))
       {
         this.downSprite.setFrame(3);
         this.pressed = true;
