@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -74,7 +76,7 @@ public final class MenuPanel extends Widget {
         // The tag is the item's index in the list.
         this.currentItem.setTag(this.items.size());
         // The argument is ignored; MenuItem always uses the small font.
-        this.currentItem.setFontSize(8);
+        this.currentItem.setFontSize(Font.SIZE_SMALL);
         
         // Backgrounds alternate: the first, third and so on keep the default, while the second,
         // fourth and so on get grey.
@@ -191,18 +193,17 @@ public final class MenuPanel extends Widget {
     public final void handleKey(int key) {
         
         // při posunu dolů nebo nahoru se zruší výběr aktuální položky
-        if (key == 6 || key == 1) {
+        if (key == Canvas.DOWN || key == Canvas.UP) {
             ((MenuItem) this.items.get(this.selectedIndex)).setHighlighted(false);
         }
         
         // posun výběru dolů
-        if (key == 6) {
-            // Keys 6 and 1 match the values of Canvas.DOWN and Canvas.UP.
+        if (key == Canvas.DOWN) {
             this.selectedIndex++;
         }
         
         // posun výběru nahoru
-        else if (key == 1) {
+        else if (key == Canvas.UP) {
             this.selectedIndex--;
         }
         
@@ -218,7 +219,7 @@ public final class MenuPanel extends Widget {
         }
         
         // označení nově vybrané položky
-        if (key == 6 || key == 1) {
+        if (key == Canvas.DOWN || key == Canvas.UP) {
             ((MenuItem) this.items.get(this.selectedIndex)).setHighlighted(true);
         }
     }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import main.KarzanDict;
 import main.LineReader;
@@ -36,7 +37,7 @@ public final class MultiTapTextBox
 
 	public MultiTapTextBox(String title, String text, int at,
 			int constraints, KarzanDict dict) {
-		super(title, text, 20, 0);
+		super(title, text, 20, TextField.ANY);
 		visible = true;
 		active = false;
 		pressed = false;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 public abstract class SpriteButton extends LayerWrapper {
    private char label;
    private Image badge;
-   private Font font = Font.getFont(32, 1, 16);
+   private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
    private boolean pressed = false;
 
    public SpriteButton(Sprite layer, Image badge) {
@@ -38,13 +38,13 @@ public abstract class SpriteButton extends LayerWrapper {
       ((Sprite)this.layer).paint(g);
       g.setColor(16777215);
       if (this.label != 0) {
-         g.drawChar(this.label, this.layer.getX() + this.layer.getWidth() / 2, this.layer.getY() + this.layer.getHeight() / 2 - this.font.getHeight() / 2, 17);
+         g.drawChar(this.label, this.layer.getX() + this.layer.getWidth() / 2, this.layer.getY() + this.layer.getHeight() / 2 - this.font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
       }
 
       // While pressed, show the key's character enlarged in a bubble above it
       if (this.badge != null && this.pressed) {
-         g.drawImage(this.badge, this.layer.getX(), this.layer.getY() - this.badge.getHeight(), 20);
-         g.drawChar(this.label, this.layer.getX() + this.layer.getWidth() / 2, this.layer.getY() + this.layer.getHeight() / 2 - this.font.getHeight() / 2 - this.badge.getHeight(), 17);
+         g.drawImage(this.badge, this.layer.getX(), this.layer.getY() - this.badge.getHeight(), Graphics.TOP | Graphics.LEFT);
+         g.drawChar(this.label, this.layer.getX() + this.layer.getWidth() / 2, this.layer.getY() + this.layer.getHeight() / 2 - this.font.getHeight() / 2 - this.badge.getHeight(), Graphics.TOP | Graphics.HCENTER);
       }
 
    }

@@ -8,9 +8,9 @@ public abstract class TextButton extends Widget
   private int primaryColor;
   private int secondaryColor;
   private String caption;
-  public int leftAlign = 4;
-  public int rightAlign = 8;
-  public int centerAlign = 1;
+  public int leftAlign = Graphics.LEFT;
+  public int rightAlign = Graphics.RIGHT;
+  public int centerAlign = Graphics.HCENTER;
 
   private int alignment;
   private boolean released = true;
@@ -39,21 +39,21 @@ public abstract class TextButton extends Widget
   {
     if (isSelected())
     {
-      this.font = Font.getFont(64, 0, 8);
+      this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
       g.setFont(this.font);
       if (this.released)
         DictLine.drawGradient(g, this.primaryColor, this.secondaryColor, this.x, this.y, this.width, this.height, 0);
       else
         DictLine.drawGradient(g, this.secondaryColor, this.primaryColor, this.x, this.y, this.width, this.height, 0);
       g.setColor(0);
-      if (this.alignment == 4) {
-        g.drawString(this.caption, this.x + 2, this.y + this.height / 2 - this.font.getHeight() / 2, 20);
+      if (this.alignment == Graphics.LEFT) {
+        g.drawString(this.caption, this.x + 2, this.y + this.height / 2 - this.font.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
       }
-      else if (this.alignment == 8) {
-        g.drawString(this.caption, this.x + this.width - 2, this.y + this.height / 2 - this.font.getHeight() / 2, 24);
+      else if (this.alignment == Graphics.RIGHT) {
+        g.drawString(this.caption, this.x + this.width - 2, this.y + this.height / 2 - this.font.getHeight() / 2, Graphics.TOP | Graphics.RIGHT);
       }
-      else if (this.alignment == 1) {
-        g.drawString(this.caption, this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() / 2, 17);
+      else if (this.alignment == Graphics.HCENTER) {
+        g.drawString(this.caption, this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
       }
       g.setColor(this.secondaryColor);
       g.drawRoundRect(this.x, this.y, this.width, this.height, 7, 7);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -92,14 +93,14 @@ public final class UpDownControl extends Widget
       {
         this.upSprite.setFrame(2);
         this.pressed = true;
-        this.listener.handleKey(1);
-        startRepeat(500, 1);
+        this.listener.handleKey(Canvas.UP);
+        startRepeat(500, Canvas.UP);
       } else if ((x >= this.x) && (x <= this.x + this.frameWidth) && (y >= this.y + this.frameHeight) && (y < this.y + (this.frameHeight << 1)))
       {
         this.downSprite.setFrame(3);
         this.pressed = true;
-        this.listener.handleKey(6);
-        startRepeat(500, 6);
+        this.listener.handleKey(Canvas.DOWN);
+        startRepeat(500, Canvas.DOWN);
       }
   }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import main.DictionaryCanvas;
@@ -106,7 +108,7 @@ public final class WordListView extends Widget {
 			cellViews[i].setSelected(true);
 			cellViews[i].setTag(i);
 			cellViews[i]
-					.setFontSize(8);
+					.setFontSize(Font.SIZE_SMALL);
 			if (shadeToggle) {
 				cellViews[i].setColor(0xCCCCCC);
 				shadeToggle = false;
@@ -177,15 +179,15 @@ public final class WordListView extends Widget {
 
 	public final void handleKey(int key) {
 		if (isFocused()) {
-			if (key == 6)
+			if (key == Canvas.DOWN)
 				cellViews[selectedIndex].setHighlighted(false);
-			if (key == 1)
+			if (key == Canvas.UP)
 				cellViews[selectedIndex].setHighlighted(false);
-			if (key == 6) {
+			if (key == Canvas.DOWN) {
 				selectedIndex++;
 				model.move(1);
 			}
-			if (key == 1) {
+			if (key == Canvas.UP) {
 				selectedIndex--;
 				model.move( -1);
 			}
@@ -198,11 +200,11 @@ public final class WordListView extends Widget {
 				model.copyWords(cells);
 				toggleShading();
 			}
-			if (key == 6)
+			if (key == Canvas.DOWN)
 				cellViews[selectedIndex].setHighlighted(true);
-			if (key == 1)
+			if (key == Canvas.UP)
 				cellViews[selectedIndex].setHighlighted(true);
-			if (key == 8) {
+			if (key == Canvas.FIRE) {
 				try {
 					app.dictionary.HistoryList.add(getCurrentWord());
 					app.dictionary.ResultCanvas.setResult(getResultText());
