@@ -241,11 +241,10 @@ public final class AboutScreen extends Canvas {
             this.softKeys.release();
         } 
         
-        int height = this.contentHeight;
         // Scrolling happens only on release, and keyRepeated does nothing, so a held key scrolls
         // one step.
         if (this.getGameAction(key) == DOWN) {
-            if (this.scrollOffset <= height - this.getContentBottom() - this.lineHeight) {
+            if (this.scrollOffset <= this.contentHeight - this.getContentBottom() - this.lineHeight) {
                 this.scrollbar.scrollUp();
                 this.scrollOffset+= this.maxIndent;
             }

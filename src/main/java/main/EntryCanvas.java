@@ -50,8 +50,6 @@ public final class EntryCanvas extends Canvas {
   public EntryCanvas(KarzanDict dict) {
     this.setFullScreenMode(true);
     this.dictionary = dict;
-    
-	  new PlatformProperties();
 
 	width = getWidth();
     height = getHeight();
@@ -307,7 +305,7 @@ public final class EntryCanvas extends Canvas {
     /** Work with a key and text boxes */
     this.wordField.handleKey(keyCode);
     this.readingField.handleKey(keyCode);
-    this.menu.handleKey((int) getGameAction(keyCode));
+    this.menu.handleKey(getGameAction(keyCode));
     repaint();
   }
 

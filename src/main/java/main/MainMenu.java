@@ -45,8 +45,7 @@ public final class MainMenu extends Widget {
   }
 
   public final void initOverlay() {
-    int length = this.screenWidth * this.screenHeight;
-    this.overlay = new int[length];
+    this.overlay = new int[this.screenWidth * this.screenHeight];
     for (int i = 0; i < overlay.length; i++) {
       this.overlay[i] = 200 << 24 |
                         this.overlay[i] & 0xffffff;
@@ -71,7 +70,7 @@ public final class MainMenu extends Widget {
 
       DictLine.drawSplitGradient(g, this.highlightColor, this.textColor,
           x - 2, y - 2, width + 4, height * list.getItemCount() + 4, 0);
-      int rowHeight = height - (int) ( (double) height / 3);
+      int rowHeight = height - height / 3;
       DictLine.drawGradient(g, this.textColor, this.highlightColor,
           x - 2, y - rowHeight - 2, width + 4, rowHeight, 0);
       g.setColor(0x000000);

@@ -7,7 +7,7 @@ final class BackspaceButton extends SpriteButton {
    private final OnScreenKeyboard owner;
 
    BackspaceButton(OnScreenKeyboard owner, Sprite layer, Image inImg) {
-      super(layer, (Image)null);
+      super(layer, null);
       this.owner = owner;
    }
 

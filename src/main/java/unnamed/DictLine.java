@@ -127,8 +127,6 @@ public class DictLine {
         this.tabPos = -1;
         this.slashPos = -1;
         this.keyBuffer = new CharBuffer();
-        // instance se nikam neukládá
-        new ResourceLoader();
         // size must be above zero, because readLine grows the array by doubling.
         this.bytes = new byte[size];
     }

@@ -7,7 +7,7 @@ final class ExitButton extends SpriteButton {
    private final OnScreenKeyboard owner;
 
    ExitButton(OnScreenKeyboard owner, Sprite layer, Image inImg) {
-      super(layer, (Image)null);
+      super(layer, null);
       this.owner = owner;
    }
 

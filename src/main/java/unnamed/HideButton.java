@@ -7,7 +7,7 @@ final class HideButton extends SpriteButton {
    private final OnScreenKeyboard owner;
 
    HideButton(OnScreenKeyboard owner, Sprite layer, Image inImg) {
-      super(layer, (Image)null);
+      super(layer, null);
       this.owner = owner;
    }
 
@@ -15,6 +15,6 @@ final class HideButton extends SpriteButton {
       this.owner.setSelected(false);
       this.owner.setFocused(false);
       this.owner.onClose();
-      OnScreenKeyboard.clearFocus(this.owner, (SpriteButton)null);
+      OnScreenKeyboard.clearFocus(this.owner, null);
    }
 }

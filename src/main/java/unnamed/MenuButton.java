@@ -7,7 +7,7 @@ final class MenuButton extends SpriteButton {
    private final OnScreenKeyboard owner;
 
    MenuButton(OnScreenKeyboard owner, Sprite layer, Image inImg) {
-      super(layer, (Image)null);
+      super(layer, null);
       this.owner = owner;
    }
 

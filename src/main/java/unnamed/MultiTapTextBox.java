@@ -191,7 +191,6 @@ public final class MultiTapTextBox
 							caret--;
 						break;
 				}
-			font.substringWidth(buffer.toString(), 0, caret);
 
 			lastKey = key;
 			lastKeyTime = System.currentTimeMillis();
@@ -209,7 +208,6 @@ public final class MultiTapTextBox
 				buffer.append(text);
 			}
 			caret = buffer.length();
-			font.substringWidth(buffer.toString(), 0, caret);
 		}
 	}
 

@@ -66,11 +66,11 @@ public abstract class OnScreenKeyboard extends Widget {
       this.exitImage = Image.createImage(res, 0, res.length);
       res = this.resources.load("/keyboard/comment", secret);
       this.commentImage = Image.createImage(res, 0, res.length);
-      this.exitButton = new ExitButton(this, new Sprite(this.exitImage, this.exitImage.getWidth() / 2, this.exitImage.getHeight()), (Image)null);
-      this.hideButton = new HideButton(this, new Sprite(this.hideImage, this.hideImage.getWidth() / 2, this.hideImage.getHeight()), (Image)null);
-      this.spaceButton = new SpaceButton(this, new Sprite(this.spaceImage, this.spaceImage.getWidth() / 2, this.spaceImage.getHeight()), (Image)null);
-      this.menuButton = new MenuButton(this, new Sprite(this.menuImage, this.menuImage.getWidth() / 2, this.menuImage.getHeight()), (Image)null);
-      this.backspaceButton = new BackspaceButton(this, new Sprite(this.backspaceImage, this.backspaceImage.getWidth() / 2, this.backspaceImage.getHeight()), (Image)null);
+      this.exitButton = new ExitButton(this, new Sprite(this.exitImage, this.exitImage.getWidth() / 2, this.exitImage.getHeight()), null);
+      this.hideButton = new HideButton(this, new Sprite(this.hideImage, this.hideImage.getWidth() / 2, this.hideImage.getHeight()), null);
+      this.spaceButton = new SpaceButton(this, new Sprite(this.spaceImage, this.spaceImage.getWidth() / 2, this.spaceImage.getHeight()), null);
+      this.menuButton = new MenuButton(this, new Sprite(this.menuImage, this.menuImage.getWidth() / 2, this.menuImage.getHeight()), null);
+      this.backspaceButton = new BackspaceButton(this, new Sprite(this.backspaceImage, this.backspaceImage.getWidth() / 2, this.backspaceImage.getHeight()), null);
       char[] keysData = new char[]{'q', 'w', 'e', 'r', 't', 'y', 'u', 'i', 'o', 'p', 'a', 's', 'd', 'f', 'g', 'h', 'j', 'k', 'l', 'z', 'x', 'c', 'v', 'b', 'n', 'm'};
       this.keyCount = keysData.length;
       this.keys = new SpriteButton[keysData.length];
@@ -103,7 +103,7 @@ public abstract class OnScreenKeyboard extends Widget {
       this.backspaceButton.setPosition(xPos, yPos);
       yPos += this.spaceButton.getLayer().getHeight();
       this.menuButton.setPosition(0, yPos);
-      xStart = 0 + this.keys[0].getLayer().getWidth() * 3;
+      xStart = this.keys[0].getLayer().getWidth() * 3;
       xPos = xStart + delta;
       this.spaceButton.setPosition(xPos, yPos);
       this.exitButton.setPosition(this.width - this.exitButton.getLayer().getWidth(), yPos);

@@ -7,7 +7,7 @@ final class SpaceButton extends SpriteButton {
    private final OnScreenKeyboard owner;
 
    SpaceButton(OnScreenKeyboard owner, Sprite layer, Image inImg) {
-      super(layer, (Image)null);
+      super(layer, null);
       this.owner = owner;
    }
 

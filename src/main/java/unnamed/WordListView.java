@@ -66,18 +66,8 @@ public final class WordListView extends Widget {
 	}
 
 	public final void resize(int itemCount) {
-		if (cells == null)
-			cells = new CharBuffer[itemCount];
-		else {
-			cells = null;
-			cells = new CharBuffer[itemCount];
-		}
-		if (cellViews == null)
-			cellViews = new MenuItem[itemCount];
-		else {
-			cellViews = null;
-			cellViews = new MenuItem[itemCount];
-		}
+		cells = new CharBuffer[itemCount];
+		cellViews = new MenuItem[itemCount];
 		model.initialize(itemCount);
 		model.copyWords(cells);
 		for (int i = 0; i < cellViews.length; i++)
