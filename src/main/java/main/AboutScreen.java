@@ -23,7 +23,7 @@ public final class AboutScreen extends Canvas {
     /**
      * Převod textu načtených řádků.
      */
-    private ArabicTransliterator shaper = new ArabicTransliterator();
+    private ArabicTransliterator transliterator = new ArabicTransliterator();
     
     /**
      * Řádky textu o aplikaci.
@@ -68,7 +68,7 @@ public final class AboutScreen extends Canvas {
     /**
      * Tlačítko pro návrat.
      */
-    private TextButton softKeys;
+    private TextButton backButton;
     
     /**
      * Vykreslovač textu.
@@ -78,7 +78,7 @@ public final class AboutScreen extends Canvas {
     /**
      * Počet řádků textu o aplikaci.
      */
-    private int fontSize;
+    private int lineCount;
 
     /**
      * Výška jednoho řádku
@@ -93,7 +93,7 @@ public final class AboutScreen extends Canvas {
     /**
      * Krok posunu při rolování.
      */
-    private int maxIndent;
+    private int scrollStep;
 
     /**
      * Konstruktor třídy <CODE>AboutScreen</CODE>. 
@@ -105,29 +105,29 @@ public final class AboutScreen extends Canvas {
         this.setFullScreenMode(true);
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();
-        this.renderer = dict.KarzanDictCanvas.getImageSet(); 
+        this.renderer = dict.KarzanDictCanvas.getRenderer(); 
         // A key scroll moves one renderer text line. The scrollbar step below uses the same value,
         // so the two stay in step.
-        this.maxIndent = this.renderer.getLineHeight();
+        this.scrollStep = this.renderer.getLineHeight();
         this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
         // The bar height is one and a half font heights, e.g. a 12 pixel font gives 12 + 6 = 18.
         // It must be set before getContentBottom is called below.
         this.lineHeight = this.font.getHeight() + this.font.getHeight()/2;        
-        this.softKeys = new AboutBackCommand(this, dict);
-        this.softKeys.setColors(0x5A6C00, 0xC2D000);
-        this.softKeys.setCaption("Back");
-        this.softKeys.setAlignment(this.softKeys.rightAlign);
-        this.softKeys.setFocused(true);
-        this.softKeys.setSelected(true);
+        this.backButton = new AboutBackCommand(this, dict);
+        this.backButton.setColors(0x5A6C00, 0xC2D000);
+        this.backButton.setCaption("Back");
+        this.backButton.setAlignment(this.backButton.rightAlign);
+        this.backButton.setFocused(true);
+        this.backButton.setSelected(true);
         
         // načtení textu o aplikaci
         this.aboutReader = new LineReader(this.getClass().getResourceAsStream("/DATA/about"), 50);
         // The first line of the resource holds the count of text lines that follow. It is kept in
-        // fontSize and sizes the pages array.
+        // lineCount and sizes the pages array.
         try {
-            this.fontSize = Integer.parseInt( Rc4Codec.decodeBase64(this.aboutReader.readLine()));
+            this.lineCount = Integer.parseInt( Rc4Codec.decodeBase64(this.aboutReader.readLine()));
         } catch (IOException exception) {
-            // On an IOException fontSize stays 0, so loadPages creates an empty array and only the
+            // On an IOException lineCount stays 0, so loadPages creates an empty array and only the
             // footer lines are drawn.
             exception.printStackTrace();
         }
@@ -135,7 +135,7 @@ public final class AboutScreen extends Canvas {
         // The track spans the space between the title bar and the bottom bar, that is, the screen
         // height minus two bar heights.
         this.scrollbar.setSize(8, this.getContentBottom() - this.lineHeight);
-        this.scrollbar.setStep( this.maxIndent );
+        this.scrollbar.setStep( this.scrollStep );
     }
     
     /**
@@ -145,9 +145,9 @@ public final class AboutScreen extends Canvas {
     public final void loadPages() throws IOException {
         
         if ( this.pages == null) {
-            this.pages = new String[ this.fontSize ];
-            for ( int i = 0; i < this.fontSize; i++) {
-                this.pages[i] = shaper.transliterate( Rc4Codec.decodeBase64(aboutReader.readLine()));
+            this.pages = new String[ this.lineCount ];
+            for ( int i = 0; i < this.lineCount; i++) {
+                this.pages[i] = transliterator.transliterate( Rc4Codec.decodeBase64(aboutReader.readLine()));
             }
             aboutReader.close();
         }
@@ -198,8 +198,8 @@ public final class AboutScreen extends Canvas {
         DictLine.drawGradient( graphics, 0, 0x666666, 0, this.screenHeight - this.lineHeight, this.screenWidth, this.lineHeight, 0);
         // The area is set on every paint so it follows sizeChanged. It is a quarter of the width,
         // 3 pixels in from the right and bottom, e.g. a width of 240 gives x 177 and width 60.
-        this.softKeys.setArea(this.screenWidth - this.screenWidth/4 - 3, this.screenHeight -  commandHeight - 3, this.screenWidth/4, commandHeight);
-        this.softKeys.paint(graphics);
+        this.backButton.setArea(this.screenWidth - this.screenWidth/4 - 3, this.screenHeight -  commandHeight - 3, this.screenWidth/4, commandHeight);
+        this.backButton.paint(graphics);
         
         // posunutí oblasti zobrazení pod nadpis
         graphics.translate( 0, this.lineHeight);
@@ -226,7 +226,7 @@ public final class AboutScreen extends Canvas {
         
         // Key code -7 presses the back button; keyReleased releases it.
         if (key == -7) {
-            this.softKeys.press();
+            this.backButton.press();
         } 
         this.repaint();
     }
@@ -238,7 +238,7 @@ public final class AboutScreen extends Canvas {
     protected final void keyReleased(int key) {
         
         if (key == -7) {
-            this.softKeys.release();
+            this.backButton.release();
         } 
         
         // Scrolling happens only on release, and keyRepeated does nothing, so a held key scrolls
@@ -246,15 +246,15 @@ public final class AboutScreen extends Canvas {
         if (this.getGameAction(key) == DOWN) {
             if (this.scrollOffset <= this.contentHeight - this.getContentBottom() - this.lineHeight) {
                 this.scrollbar.scrollUp();
-                this.scrollOffset+= this.maxIndent;
+                this.scrollOffset+= this.scrollStep;
             }
         }
         if (this.getGameAction(key) == UP) {
             // Up moves only while a full step remains, so key scrolling never takes scrollOffset
             // below zero.
-            if (this.scrollOffset >= this.maxIndent) {
+            if (this.scrollOffset >= this.scrollStep) {
                 this.scrollbar.scrollDown();
-                this.scrollOffset-= this.maxIndent;
+                this.scrollOffset-= this.scrollStep;
             }
         }
         this.repaint();
@@ -306,7 +306,7 @@ public final class AboutScreen extends Canvas {
      */
     protected final void pointerPressed(int x, int y) {
 
-        this.softKeys.handlePointer(x, y);
+        this.backButton.handlePointer(x, y);
         // Drag deltas are measured from here; pointerReleased resets this to -1.
         this.lastPointerY = y;
         this.repaint();
@@ -319,7 +319,7 @@ public final class AboutScreen extends Canvas {
      */
     protected final void pointerReleased(int x, int y) {
 
-        this.softKeys.onPointerReleased(x, y);
+        this.backButton.onPointerReleased(x, y);
         this.lastPointerY = -1;
         this.repaint();
     }

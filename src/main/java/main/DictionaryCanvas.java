@@ -68,11 +68,11 @@ public final class DictionaryCanvas extends Canvas {
     /** Active image-set layout (big vs small screen). */
     private int[] activeLayout;
 
-    /** Drawing helper that renders skin-image based UI elements. */
-    private DictRenderer imageSet;
+    /** Renderer of the Kurdish text, sized by the skin image. */
+    private DictRenderer renderer;
 
-    /** Scroll pane that wraps the result list. */
-    private InputLine scrollPane;
+    /** One-line translation preview of the list's current word. */
+    private InputLine previewLine;
 
     /** On-screen keyboard suggestion bar (null on small screens). */
     private OnScreenKeyboard suggestionBar;
@@ -177,8 +177,8 @@ public final class DictionaryCanvas extends Canvas {
             byte[] skinData = resourceLoader.load(skinPath, resExt);
             skinImage = Image.createImage(skinData, 0, skinData.length);
 
-            imageSet = new DictRenderer();
-            imageSet.setSkin(skinImage, activeLayout);
+            renderer = new DictRenderer();
+            renderer.setSkin(skinImage, activeLayout);
 
 
             // --- bottom-left: Menu button ---
@@ -206,12 +206,12 @@ public final class DictionaryCanvas extends Canvas {
                 suggestionsVisible = suggestionBar.isSelected();
             }
 
-            // Create the search result scroll pane from
-            // the result list
-            scrollPane = new InputLine(resultList);
-            scrollPane.setBounds(0, resultList.getContentBottom() + 2, getWidth(), lineHeight);
-            scrollPane.setRenderer(imageSet);
-            scrollPane.setSelected(true);
+            // Create the translation preview of
+            // the result list's current word
+            previewLine = new InputLine(resultList);
+            previewLine.setBounds(0, resultList.getContentBottom() + 2, getWidth(), lineHeight);
+            previewLine.setRenderer(renderer);
+            previewLine.setSelected(true);
 
             mainMenu = new MainMenu(dictionary);
 
@@ -257,8 +257,8 @@ public final class DictionaryCanvas extends Canvas {
     // Getters
     // -------------------------------------------------------------------------
 
-    public final DictRenderer getImageSet() {
-        return imageSet;
+    public final DictRenderer getRenderer() {
+        return renderer;
     }
 
     public final boolean isBigScreen() {
@@ -361,7 +361,7 @@ public final class DictionaryCanvas extends Canvas {
             mainMenu.setSelected(false);
             mainMenu.setFocused(false);
             searchField.setActive(true);
-            mainMenu.addItem(5, "Keyboard Inactive");
+            mainMenu.setItem(5, "Keyboard Inactive");
             keyboardActive = true;
 
             exitKey.setFocused(true);
@@ -371,7 +371,7 @@ public final class DictionaryCanvas extends Canvas {
             resultList.setFocused(true);
 
         } else if (mainMenu.getSelected().compareTo("Keyboard Inactive") == 0) {
-            mainMenu.addItem(5, "Keyboard Active");
+            mainMenu.setItem(5, "Keyboard Active");
             mainMenu.setSelected(false);
             mainMenu.setFocused(false);
             keyboardActive = false;
@@ -510,11 +510,11 @@ public final class DictionaryCanvas extends Canvas {
         g.setClip(0, 0, width, height);
         resultList.paint(g);
 
-        // Paint the scroll pane to see if there're more
-        // entries in result list
+        // Paint the translation preview of the
+        // current word
         g.setClip(0, 0, width, height);
         g.translate(0, 5);
-        scrollPane.paint(g);
+        previewLine.paint(g);
         g.translate(0, -5);
 
         // Soft key height, derived from the row height
@@ -558,13 +558,13 @@ public final class DictionaryCanvas extends Canvas {
      * count, and layout so that the UI adapts to the new screen dimensions.</p>
      */
     protected final void sizeChanged(int w, int h) {
-        if (resultList != null & scrollPane != null)
+        if (resultList != null & previewLine != null)
             if (w != width || h != height) {
                 visibleRows = (getHeight() - lineHeight * 4) / lineHeight;
                 resultList.resize(visibleRows - 1);
                 resultList.setBounds(2, lineHeight * 2 + lineHeight / 2, getWidth() - 4, lineHeight);
                 resultList.layoutCells();
-                scrollPane.setBounds(0, resultList.getContentBottom() + 2, getWidth(), lineHeight);
+                previewLine.setBounds(0, resultList.getContentBottom() + 2, getWidth(), lineHeight);
 
                 width = w;
                 height = h;

@@ -32,7 +32,7 @@ public final class HelpCanvas extends Canvas {
   
   private DictRenderer textRenderer;
   
-  private ArabicTransliterator formatter = new ArabicTransliterator(); 
+  private ArabicTransliterator transliterator = new ArabicTransliterator(); 
   
   private LineReader helpReader;
   
@@ -49,7 +49,7 @@ public final class HelpCanvas extends Canvas {
     setFullScreenMode(true);
     this.width = getWidth();
     this.height = getHeight();
-    this.textRenderer = dict.KarzanDictCanvas.getImageSet();
+    this.textRenderer = dict.KarzanDictCanvas.getRenderer();
   
     this.scrollStep = this.textRenderer.getLineHeight();
     this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -86,7 +86,7 @@ public final class HelpCanvas extends Canvas {
         if (line.charAt(0) == ':') {
           lines[i] = line;
         } else {
-          lines[i] = formatter.transliterate(line);
+          lines[i] = transliterator.transliterate(line);
         }
       }
       helpReader.close();

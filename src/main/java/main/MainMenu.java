@@ -53,7 +53,7 @@ public final class MainMenu extends Widget {
     this.list.setBounds(x, y, width, height);
   }
 
-  public final void addItem(int position, String text) {
+  public final void setItem(int position, String text) {
     this.list.setItem(position, text);
   }
 

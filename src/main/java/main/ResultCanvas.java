@@ -35,7 +35,7 @@ public final class ResultCanvas extends Canvas {
     setFullScreenMode(true);
     this.width = getWidth();
     this.height = getHeight();
-    this.textRenderer = dict.KarzanDictCanvas.getImageSet();
+    this.textRenderer = dict.KarzanDictCanvas.getRenderer();
     this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
     this.lineHeight = font.getHeight() + (font.getHeight() >> 1);
 

@@ -387,7 +387,7 @@ public final class DictionaryIndex {
             int i = -direction;
             
             // A backward move first shifts current within the window, at most down to the head.
-            int nl_left = Math.min(this.getViewLength(), i);
+            int nl_left = Math.min(this.getViewOffset(), i);
             this.h_position -= nl_left;
             for (int j = 0; j < nl_left; j++) {
                 
@@ -400,7 +400,7 @@ public final class DictionaryIndex {
                 // head i lines earlier, wrapping below line 1.
                 if (this.windowPosition < i) {
                     
-                    int view_len = this.getViewLength();
+                    int view_len = this.getViewOffset();
                     
                     // načtení řádků z databáze se seekem postoupení
                     int ds_position = this.w_head.line.lineNumber - i;
@@ -433,7 +433,7 @@ public final class DictionaryIndex {
             int nl_right;
             
             // A forward move first takes current toward the last visible row.
-            nl_right = Math.min(this.w_size - this.getViewLength() - 1, direction);
+            nl_right = Math.min(this.w_size - this.getViewOffset() - 1, direction);
             this.h_position += nl_right;
             for (int j = 0; j < nl_right; j++) {
                 
@@ -483,7 +483,7 @@ public final class DictionaryIndex {
             w_result[i] = sp_2.line.getText();
             sp_2 = sp_2.next;
         }
-        return this.getViewLength();
+        return this.getViewOffset();
     }
 
     /**
@@ -499,7 +499,7 @@ public final class DictionaryIndex {
      * Metoda vypočte pozici aktuálního řádku vůči začátku viditelného okna.
      * @return pozice ve viditelném okně
      */
-    private int getViewLength() {
+    private int getViewOffset() {
         
         // This is the offset of current within the window, 0 to w_size - 1. windowPosition counts
         // loaded lines behind the head and never exceeds b_size - w_size.

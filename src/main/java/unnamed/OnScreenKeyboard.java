@@ -30,8 +30,8 @@ public abstract class OnScreenKeyboard extends Widget {
    private StringBuffer text;
    private Timer timer;
    private SpriteButton pressedButton;
-   private int bgX;
-   private int bgColor;
+   private int bgTopColor;
+   private int bgBottomColor;
    private boolean shown;
    private KarzanDict dictionary;
    private long startTime = 0L;
@@ -124,9 +124,9 @@ public abstract class OnScreenKeyboard extends Widget {
       this.height = 212;
    }
 
-   public final void setBackground(int x, int y) {
-      this.bgX = 0;
-      this.bgColor = 6710886;
+   public final void setBackground(int topColor, int bottomColor) {
+      this.bgTopColor = 0;
+      this.bgBottomColor = 6710886;
    }
 
    public final int getHeight() {
@@ -152,7 +152,7 @@ public abstract class OnScreenKeyboard extends Widget {
 
    private void paintKeyboard(Graphics g) {
       if (this.isSelected()) {
-         DictLine.drawGradient(g, this.bgX, this.bgColor, this.x, this.y - 2, this.width, this.height, 0);
+         DictLine.drawGradient(g, this.bgTopColor, this.bgBottomColor, this.x, this.y - 2, this.width, this.height, 0);
          this.backspaceButton.paint(g);
          this.menuButton.paint(g);
          this.spaceButton.paint(g);

@@ -112,7 +112,7 @@ public class MenuTest {
 
   @Test
   public void scrollingStopsAtTheEndsOfTheText() throws InterruptedException {
-    int step = app.KarzanDictCanvas.getImageSet().getLineHeight();
+    int step = app.KarzanDictCanvas.getRenderer().getLineHeight();
     for (String item : new String[] {"About", "Help"}) {
       choose(item);
       Canvas screen = (Canvas) current();
