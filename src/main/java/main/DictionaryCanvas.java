@@ -166,7 +166,7 @@ public final class DictionaryCanvas extends Canvas {
         try {
             String resExt = "kfont";
 
-            // 1. Pick the skin image sized for this screen
+            // Pick the skin image sized for this screen
             if (isBigScreen()) {
                 skinPath = "/Said/bfbig.kfont";
                 activeLayout = bigLayout;

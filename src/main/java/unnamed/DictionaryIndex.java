@@ -475,13 +475,13 @@ public final class DictionaryIndex {
      */
     public final int copyWords(CharBuffer[] w_result) {
         
-        StringSplitter sp_2 = this.w_head; 
+        StringSplitter node = this.w_head; 
         // w_result needs at least w_size slots. It receives each line's own key buffer, so an
         // entry changes when its ring slot is refilled.
         for (int i = 0; i < this.w_size; i++) {
             
-            w_result[i] = sp_2.line.getText();
-            sp_2 = sp_2.next;
+            w_result[i] = node.line.getText();
+            node = node.next;
         }
         return this.getViewOffset();
     }

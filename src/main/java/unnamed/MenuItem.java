@@ -198,16 +198,16 @@ public final class MenuItem extends Widget {
      * Metoda zjistí, zda bod leží v zadané obdélníkové oblasti.
      * @param x pozice dotyku na ose x
      * @param y pozice dotyku na ose y
-     * @param tox pozice rohu na ose x
-     * @param toy pozice rohu na ose y
-     * @param aspectTo šířka oblasti
-     * @param ahTo výška oblasti
+     * @param left pozice rohu na ose x
+     * @param top pozice rohu na ose y
+     * @param width šířka oblasti
+     * @param height výška oblasti
      * @return <CODE>true</CODE> pokud se dotyk nachází v dané oblasti, jinak <CODE>false</CODE>
      */
-    private static boolean contains( int x, int y, int tox, int toy, int aspectTo, int ahTo) {
+    private static boolean contains( int x, int y, int left, int top, int width, int height) {
         
         // Same edges as in MenuPanel: the right edge counts as a hit, the bottom edge does not.
-        if (x >= tox && x <= tox+aspectTo && y >= toy && y < toy+ahTo) {
+        if (x >= left && x <= left+width && y >= top && y < top+height) {
             return true;
         }
         return false;

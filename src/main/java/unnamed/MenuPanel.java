@@ -170,17 +170,17 @@ public final class MenuPanel extends Widget {
      * Metoda zjistí, zda bod leží v zadané obdélníkové oblasti.
      * @param x pozice dotyku na ose x
      * @param y pozice dotyku na ose y
-     * @param tox pozice rohu na ose x
-     * @param toy pozice rohu na ose y
-     * @param aspectTo šířka oblasti
-     * @param ahTo výška oblasti
+     * @param left pozice rohu na ose x
+     * @param top pozice rohu na ose y
+     * @param width šířka oblasti
+     * @param height výška oblasti
      * @return <CODE>true</CODE> pokud se dotknutí nachází v dané oblasti, jinak <CODE>false</CODE>
      */
-    private static boolean contains( int x, int y, int tox, int toy, int aspectTo, int ahTo) {
+    private static boolean contains( int x, int y, int left, int top, int width, int height) {
         
-        // The left and right edges both count as hits, the bottom edge does not. E.g. tox 10 and
-        // width 50 accept x 60; toy 0 and height 20 reject y 20.
-        if (x >= tox && x <= tox + aspectTo && y >= toy && y < toy + ahTo) {
+        // The left and right edges both count as hits, the bottom edge does not. E.g. left 10 and
+        // width 50 accept x 60; top 0 and height 20 reject y 20.
+        if (x >= left && x <= left + width && y >= top && y < top + height) {
             return true;
         }
         return false;

@@ -35,7 +35,7 @@ public final class MultiTapTextBox
 	private boolean visible;
 	private boolean active;
 
-	public MultiTapTextBox(String title, String text, int at,
+	public MultiTapTextBox(String title, String text, int maxSize,
 			int constraints, KarzanDict dict) {
 		super(title, text, 20, TextField.ANY);
 		visible = true;

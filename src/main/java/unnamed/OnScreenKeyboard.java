@@ -253,15 +253,15 @@ public abstract class OnScreenKeyboard extends Widget {
 
          if (this.drawAnimated) {
             // Slide in from the offset over the animation duration
-            long cur = System.currentTimeMillis() - this.startTime;
-            if (cur > this.duration) {
+            long elapsed = System.currentTimeMillis() - this.startTime;
+            if (elapsed > this.duration) {
                this.animating = false;
-               cur = this.duration;
+               elapsed = this.duration;
             }
 
-            int pT = (int)(100L * cur / this.duration);
-            int tx = this.slideX * pT / 100;
-            int ty = this.slideY * pT / 100;
+            int percent = (int)(100L * elapsed / this.duration);
+            int tx = this.slideX * percent / 100;
+            int ty = this.slideY * percent / 100;
             g.translate(tx, ty);
             g.translate(-this.slideX, -this.slideY);
             this.paintKeyboard(g);
